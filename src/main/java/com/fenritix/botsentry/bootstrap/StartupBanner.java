@@ -1,7 +1,7 @@
 package com.fenritix.botsentry.bootstrap;
 
-import com.fenritix.botsentry.common.cloud.CloudClient;
-import com.fenritix.botsentry.common.cloud.CloudCallback;
+import com.fenritix.botsentry.data.cloud.CloudClient;
+import com.fenritix.botsentry.data.cloud.CloudCallback;
 import com.fenritix.botsentry.bootstrap.platform.ConsoleSender;
 import com.fenritix.botsentry.bootstrap.platform.PluginContext;
 

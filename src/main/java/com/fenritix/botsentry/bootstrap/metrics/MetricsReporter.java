@@ -1,8 +1,9 @@
 package com.fenritix.botsentry.bootstrap.metrics;
 
 import com.fenritix.botsentry.data.config.Configuration;
-import com.fenritix.botsentry.common.cloud.CloudCallback;
-import com.fenritix.botsentry.common.cloud.response.CloudResponse;
+import com.fenritix.botsentry.data.cloud.CloudCallback;
+import com.fenritix.botsentry.data.cloud.CloudClient;
+import com.fenritix.botsentry.data.cloud.response.CloudResponse;
 import com.fenritix.botsentry.bootstrap.Address;
 import com.fenritix.botsentry.bootstrap.ConnectionEvent;
 import com.fenritix.botsentry.bootstrap.IpRegistry;
@@ -107,6 +108,7 @@ public class MetricsReporter implements Runnable {
     data.put(Metric.BAD_PACKETS_PREVENTED,
             countBadPackets());
     data.put(Metric.ONLINE_PLAYERS, PluginContext.getInstance().getOnlinePlayers());
+    CloudClient.sendMetrics(data, createCallback(null, null));
 
     // When the window has elapsed, the counters are cleared without re-enabling timestamps.
     // Otherwise they are cleared only while timestamps are disabled, and clearing re-enables them.

@@ -1,0 +1,23 @@
+package com.fenritix.botsentry.bootstrap;
+
+import com.fenritix.botsentry.data.config.Configuration;
+import java.util.List;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+
+/**
+ * The bot name patterns of filters.names; a name is caught when a pattern matches all of it.
+ */
+public class Filters {
+
+	private static List<Pattern> patterns = List.of();
+
+	public static void reload() {
+		patterns = Configuration.getList("filters.names").stream()
+				.map(pattern -> Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)).collect(Collectors.toList());
+	}
+
+	public static boolean matches(String name) {
+		return patterns.stream().anyMatch(pattern -> pattern.matcher(name).matches());
+	}
+}

@@ -1,0 +1,27 @@
+package com.fenritix.botsentry.bootstrap;
+
+/**
+ * The attack window: opened by Checks or "bs on", closed by "bs off".
+ */
+public class TimeWindow {
+
+	private static Long openedAt = null;
+	private static Long closedAt = null;
+
+	public static void open() {
+		openedAt = currentTime();
+		closedAt = null;
+	}
+
+	public static void close() {
+		if (isActive()) {
+			closedAt = currentTime();
+		}
+	}
+
+	public static boolean isActive() { return openedAt != null && closedAt == null; }
+
+	public static boolean isElapsed() { return closedAt != null; }
+
+	public static Long currentTime() { return System.currentTimeMillis(); }
+}

@@ -1,0 +1,5 @@
+package com.fenritix.botsentry.commands.framework;
+
+public enum LogicOperator {
+	AND, OR
+}

@@ -1,0 +1,46 @@
+package com.fenritix.botsentry.commands.subcommands;
+
+import com.fenritix.botsentry.bootstrap.IpRegistry;
+import com.fenritix.botsentry.bootstrap.platform.Sender;
+import com.fenritix.botsentry.commands.framework.SubCommand;
+import com.fenritix.botsentry.integration.IntegrationManager;
+import java.util.*;
+
+/**
+ * "bs whitelist|blacklist add|remove &lt;ip&gt;"; whitelist changes also go to MySQL when it is on.
+ */
+public class ListCommand extends SubCommand {
+
+	private static final List<String> ACTIONS = List.of("add", "remove");
+
+	private final boolean whitelist;
+
+	public ListCommand(boolean whitelist) {
+		super("botsentry.admin");
+		this.whitelist = whitelist;
+	}
+
+	@Override
+	public void executeCommand(Sender sender, String[] args) {
+		String name = whitelist ? "whitelist" : "blacklist";
+		if (args.length < 3 || !ACTIONS.contains(args[1].toLowerCase())) {
+			sendUsage(sender, name);
+			return;
+		}
+		boolean add = args[1].equalsIgnoreCase("add");
+		if (add) {
+			(whitelist ? IpRegistry.getWhitelistedIps() : IpRegistry.getBlacklistedIps()).add(args[2]);
+		} else {
+			(whitelist ? IpRegistry.getWhitelistedIps() : IpRegistry.getBlacklistedIps()).remove(args[2]);
+		}
+		if (whitelist) {
+			IntegrationManager.setWhitelisted(args[2], add);
+		}
+		sender.sendMessage(message(name + (add ? ".added" : ".removed"), args[2]));
+	}
+
+	@Override
+	public Collection<String> tabCompleteCommand(Sender sender, String[] args) {
+		return args.length == 2 ? ACTIONS : null;
+	}
+}

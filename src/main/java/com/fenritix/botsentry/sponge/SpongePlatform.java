@@ -1,0 +1,99 @@
+package com.fenritix.botsentry.sponge;
+
+import com.fenritix.botsentry.bootstrap.platform.*;
+import java.io.File;
+import java.net.InetSocketAddress;
+import java.util.*;
+import java.util.stream.Collectors;
+import org.slf4j.Logger;
+import org.spongepowered.api.Sponge;
+import org.spongepowered.api.command.CommandSource;
+import org.spongepowered.api.text.Text;
+import org.spongepowered.api.text.action.TextActions;
+import org.spongepowered.api.text.serializer.TextSerializers;
+
+public class SpongePlatform extends PluginContext {
+
+	private final ConsoleSender console;
+
+	private SpongePlatform(Logger logger) { this.console = new ConsoleSender(logger); }
+
+	public static void init(Logger logger) { new SpongePlatform(logger); }
+
+	static Sender toSender(CommandSource source) {
+		return source instanceof org.spongepowered.api.entity.living.player.Player
+				? new SpongePlayer((org.spongepowered.api.entity.living.player.Player) source) : getInstance().getConsole();
+	}
+
+	static Text toText(String text) { return TextSerializers.FORMATTING_CODE.deserialize(text); }
+
+	static Text toText(ChatComponent chat) {
+		Text.Builder builder = toText(chat.getText()).toBuilder();
+		if (chat.getHover() != null) {
+			builder.onHover(TextActions.showText(toText(chat.getHover())));
+		}
+		if (chat.getClickAction() != null) {
+			builder.onClick(chat.getClickAction() == ClickAction.RUN_COMMAND
+					? TextActions.runCommand(chat.getClickValue())
+					: TextActions.openUrl(chat.getClickValue()));
+		}
+		for (ChatComponent extra : chat.getExtra()) {
+			builder.append(toText(extra));
+		}
+		return builder.build();
+	}
+
+	@Override
+	public ConsoleSender getConsole() { return console; }
+
+	@Override
+	public int getPort() {
+		return Sponge.getServer().getBoundAddress().map(InetSocketAddress::getPort).orElse(25565);
+	}
+
+	@Override
+	public Collection<Player> getPlayers() {
+		return Sponge.getServer().getOnlinePlayers().stream().map(SpongePlayer::new)
+				.collect(Collectors.toList());
+	}
+
+	@Override
+	public int getOnlinePlayers() { return Sponge.getServer().getOnlinePlayers().size(); }
+
+	@Override
+	public ClientVersion getClientVersion(Sender sender) {
+		return new ClientVersion(Sponge.getPlatform().getMinecraftVersion().getName());
+	}
+
+	@Override
+	public File getDataFolder() { return BotSentrySponge.instance.getConfigDirectory().toFile(); }
+
+	private static class SpongePlayer implements Player {
+
+		private final org.spongepowered.api.entity.living.player.Player player;
+
+		private SpongePlayer(org.spongepowered.api.entity.living.player.Player player) {
+			this.player = player;
+		}
+
+		@Override
+		public void sendComponent(ChatComponent component) { player.sendMessage(toText(component)); }
+
+		@Override
+		public boolean hasPermission(String permission) { return player.hasPermission(permission); }
+
+		@Override
+		public UUID getUniqueId() { return player.getUniqueId(); }
+
+		@Override
+		public String getName() { return player.getName(); }
+
+		@Override
+		public String getAddress() {
+			return player.getConnection().getAddress().getAddress().getHostAddress();
+		}
+
+		@Override
+		public void kick(String message) { player.kick(toText(message)); }
+	}
+}

@@ -1,0 +1,7 @@
+package com.fenritix.botsentry.velocity;
+
+public class ApiSetup {
+
+	public static void setup() {
+	}
+}

@@ -1,0 +1,92 @@
+package com.fenritix.botsentry.velocity;
+
+import com.fenritix.botsentry.bootstrap.platform.*;
+import com.velocitypowered.api.command.CommandSource;
+import java.io.File;
+import java.util.*;
+import java.util.stream.Collectors;
+import net.kyori.adventure.text.Component;
+import net.kyori.adventure.text.event.*;
+import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
+import org.slf4j.Logger;
+
+public class VelocityPlatform extends PluginContext {
+
+	private final ConsoleSender console;
+
+	private VelocityPlatform(Logger logger) { this.console = new ConsoleSender(logger); }
+
+	public static void init(Logger logger) { new VelocityPlatform(logger); }
+
+	static Sender toSender(CommandSource source) {
+		return source instanceof com.velocitypowered.api.proxy.Player
+				? new VelocityPlayer((com.velocitypowered.api.proxy.Player) source) : getInstance().getConsole();
+	}
+
+	static Component toComponent(String text) {
+		return LegacyComponentSerializer.legacyAmpersand().deserialize(text);
+	}
+
+	static Component toComponent(ChatComponent chat) {
+		Component component = toComponent(chat.getText());
+		if (chat.getHover() != null) {
+			component = component.hoverEvent(HoverEvent.showText(toComponent(chat.getHover())));
+		}
+		if (chat.getClickAction() != null) {
+			component = component.clickEvent(chat.getClickAction() == ClickAction.RUN_COMMAND
+					? ClickEvent.runCommand(chat.getClickValue()) : ClickEvent.openUrl(chat.getClickValue()));
+		}
+		for (ChatComponent extra : chat.getExtra()) {
+			component = component.append(toComponent(extra));
+		}
+		return component;
+	}
+
+	@Override
+	public ConsoleSender getConsole() { return console; }
+
+	@Override
+	public int getPort() { return BotSentryVelocity.instance.getProxy().getBoundAddress().getPort(); }
+
+	@Override
+	public Collection<Player> getPlayers() {
+		return BotSentryVelocity.instance.getProxy().getAllPlayers().stream().map(VelocityPlayer::new)
+				.collect(Collectors.toList());
+	}
+
+	@Override
+	public int getOnlinePlayers() { return BotSentryVelocity.instance.getProxy().getPlayerCount(); }
+
+	@Override
+	public ClientVersion getClientVersion(Sender sender) {
+		return new ClientVersion(((VelocityPlayer) sender).player.getProtocolVersion().getVersionIntroducedIn());
+	}
+
+	@Override
+	public File getDataFolder() { return BotSentryVelocity.instance.getDataDirectory(); }
+
+	private static class VelocityPlayer implements Player {
+
+		private final com.velocitypowered.api.proxy.Player player;
+
+		private VelocityPlayer(com.velocitypowered.api.proxy.Player player) { this.player = player; }
+
+		@Override
+		public void sendComponent(ChatComponent component) { player.sendMessage(toComponent(component)); }
+
+		@Override
+		public boolean hasPermission(String permission) { return player.hasPermission(permission); }
+
+		@Override
+		public UUID getUniqueId() { return player.getUniqueId(); }
+
+		@Override
+		public String getName() { return player.getUsername(); }
+
+		@Override
+		public String getAddress() { return player.getRemoteAddress().getAddress().getHostAddress(); }
+
+		@Override
+		public void kick(String message) { player.disconnect(toComponent(message)); }
+	}
+}

@@ -1,0 +1,4 @@
+// Sponge API 7 stand-in.
+package org.spongepowered.api;
+
+public interface Platform { MinecraftVersion getMinecraftVersion(); }

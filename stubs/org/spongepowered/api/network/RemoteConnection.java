@@ -1,0 +1,4 @@
+// Sponge API 7 stand-in.
+package org.spongepowered.api.network;
+
+public interface RemoteConnection { java.net.InetSocketAddress getAddress(); }

@@ -1,0 +1,5 @@
+// Sponge API 7 stand-in.
+package org.spongepowered.api.world;
+
+public interface World {
+}

@@ -1,0 +1,52 @@
+// Host runner stand-in: plays the host for the plugin and reads console lines from standard input.
+package standin;
+
+import java.io.*;
+import java.nio.file.Path;
+import java.util.*;
+
+public abstract class HostRunner {
+
+	public abstract void start(Path dataDir);
+
+	public abstract void stop();
+
+	protected abstract void join(String name, String ip, String version, List<String> permissions);
+
+	protected abstract void ping(String ip);
+
+	/** Runs a command line as the named player, or as the console when name is null. */
+	protected abstract void command(String name, String line);
+
+	protected abstract List<String> tab(String line);
+
+	/** One console line: join, ping, as, tab, quit, or a console command. */
+	public void handle(String line) {
+		String[] words = line.split(" ");
+		switch (words[0]) {
+			case "join" -> join(words[1], words[2], words[3], Arrays.asList(words).subList(4, words.length));
+			case "ping" -> ping(words[1]);
+			case "as" -> command(words[1], line.substring(words[1].length() + 4));
+			case "tab" -> System.out.println("tab: " + tab(line.substring(4)));
+			case "quit" -> stop();
+			default -> command(null, line);
+		}
+	}
+
+	/** Arguments: the data folder, and the port of a cloud stand-in to start beside the host. */
+	public void run(String[] args) throws Exception {
+		System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
+		if (args.length > 1) {
+			CloudServer.start(Integer.parseInt(args[1]));
+		}
+		start(Path.of(args[0]));
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line = in.readLine(); line != null; line = in.readLine()) {
+			handle(line);
+			if (line.equals("quit")) {
+				break;
+			}
+		}
+		System.exit(0);
+	}
+}

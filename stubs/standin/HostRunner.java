@@ -1,4 +1,4 @@
-// Host runner stand-in: plays the host for the plugin and reads console lines from standard input.
+// Host stand-in: plays the host for the plugin and reads console lines from standard input.
 package standin;
 
 import java.io.*;
@@ -6,21 +6,14 @@ import java.nio.file.Path;
 import java.util.*;
 
 public abstract class HostRunner {
-
 	public abstract void start(Path dataDir);
-
-	public abstract void stop();
-
+	protected abstract void stop();
 	protected abstract void join(String name, String ip, String version, List<String> permissions);
-
 	protected abstract void ping(String ip);
-
 	/** Runs a command line as the named player, or as the console when name is null. */
 	protected abstract void command(String name, String line);
-
 	protected abstract List<String> tab(String line);
 
-	/** One console line: join, ping, as, tab, quit, or a console command. */
 	public void handle(String line) {
 		String[] words = line.split(" ");
 		switch (words[0]) {
@@ -34,19 +27,19 @@ public abstract class HostRunner {
 	}
 
 	/** Arguments: the data folder, and the port of a cloud stand-in to start beside the host. */
-	public void run(String[] args) throws Exception {
+	void run(String[] args) throws Exception {
 		System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
 		if (args.length > 1) {
 			CloudServer.start(Integer.parseInt(args[1]));
 		}
 		start(Path.of(args[0]));
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line = in.readLine(); line != null; line = in.readLine()) {
-			handle(line);
-			if (line.equals("quit")) {
-				break;
+		for (String line = ""; line != null && !line.equals("quit"); line = in.readLine()) {
+			if (!line.isEmpty()) {
+				handle(line);
 			}
 		}
+		stop();
 		System.exit(0);
 	}
 }

@@ -31,7 +31,7 @@ public class SpongeRunner extends HostRunner {
 	}
 
 	@Override
-	public void stop() { Sponge.getEventManager().post(new GameStoppingEvent()); }
+	protected void stop() { Sponge.getEventManager().post(new GameStoppingEvent()); }
 
 	@Override
 	protected void join(String name, String ip, String version, List<String> permissions) {
@@ -57,6 +57,6 @@ public class SpongeRunner extends HostRunner {
 
 	@Override
 	protected List<String> tab(String line) {
-		return Sponge.getCommandManager().getSuggestions(Sponge.getServer().console, line, null);
+		return Sponge.getCommandManager().getSuggestions(Sponge.getServer().console, line);
 	}
 }

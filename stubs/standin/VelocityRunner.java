@@ -31,7 +31,7 @@ public class VelocityRunner extends HostRunner {
 	}
 
 	@Override
-	public void stop() { proxy.getEventManager().fire(new ProxyShutdownEvent()); }
+	protected void stop() { proxy.getEventManager().fire(new ProxyShutdownEvent()); }
 
 	@Override
 	protected void join(String name, String ip, String version, List<String> permissions) {

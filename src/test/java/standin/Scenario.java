@@ -3,7 +3,7 @@ package standin;
 import com.fenritix.botsentry.bootstrap.IpRegistry;
 import com.fenritix.botsentry.bootstrap.metrics.MetricsReporter;
 import com.google.gson.*;
-import java.io.*;
+import java.io.PrintStream;
 import java.nio.file.*;
 import java.sql.*;
 import java.util.*;
@@ -15,18 +15,17 @@ import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays a file of src/test/resources on a host runner, a test per "# job" block. Steps: "start",
- * "> console line", "< text" (a later output line holds it), "! text" (no line before the next
- * match holds it), "= config-key json", "file name text", "metrics", "api", "sql statement".
- * Each test class runs in a JVM of its own.
+ * Plays a file of src/test/resources on a host runner, a test per "# job": "start", "> console line",
+ * "< text" (a later output line holds it), "! text" (no line before the next match holds it),
+ * "= config-key json", "file name text", "metrics", "api", "sql statement".
  */
 class Scenario {
-	private static final BlockingQueue<String> output = new LinkedBlockingQueue<>();
-	private final Path dir = Files.createTempDirectory("botsentry");
-	private final List<String> forbidden = new ArrayList<>();
-	private HostRunner runner;
+	static final BlockingQueue<String> output = new LinkedBlockingQueue<>();
+	final List<String> forbidden = new ArrayList<>();
+	Path dir;
+	HostRunner runner;
 
-	static {
+	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(console, true) {
 			@Override
@@ -36,30 +35,24 @@ class Scenario {
 			}
 		});
 		System.setErr(System.out);
-		try {
-			CloudServer.start(8765);
-		} catch (IOException e) {
-			throw new UncheckedIOException(e);
-		}
-	}
-
-	private Scenario() throws IOException {
-	}
-
-	static Stream<DynamicTest> play(String file, Supplier<HostRunner> host) throws IOException {
+		CloudServer.start(8765);
 		Scenario scenario = new Scenario();
-		return Arrays.stream(Files.readString(Path.of("src/test/resources", file)).split("# ")).skip(1).map(block ->
-				DynamicTest.dynamicTest(block.lines().findFirst().get(), () -> {
-					for (String step : block.lines().skip(1).toList()) {
-						scenario.step(step, host);
+		scenario.dir = Files.createTempDirectory("botsentry");
+		StringBuilder jobs = new StringBuilder();
+		for (String file : files) {
+			jobs.append(Files.readString(Path.of("src/test/resources", file)));
+		}
+		return Arrays.stream(jobs.toString().split("# ")).skip(1)
+				.map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> {
+					for (String step : job.lines().skip(1).toList()) {
+						scenario.step(step.split(" ", 2)[0], step.substring(step.indexOf(' ') + 1), host);
 					}
 				}));
 	}
 
-	private void step(String step, Supplier<HostRunner> host) throws Exception {
-		String argument = step.substring(step.indexOf(' ') + 1);
+	void step(String kind, String argument, Supplier<HostRunner> host) throws Exception {
 		String[] words = argument.split(" ", 2);
-		switch (step.split(" ")[0]) {
+		switch (kind) {
 			case "start" -> (runner = host.get()).start(dir);
 			case ">" -> runner.handle(argument);
 			case "!" -> forbidden.add(argument);
@@ -96,21 +89,21 @@ class Scenario {
 
 class VelocityTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws IOException {
-		return Scenario.play("velocity.txt", VelocityRunner::new);
+	Stream<DynamicTest> jobs() throws Exception {
+		return Scenario.play(VelocityRunner::new, "velocity.txt", "common.txt");
 	}
 }
 
 class SpongeTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws IOException {
-		return Scenario.play("sponge.txt", SpongeRunner::new);
+	Stream<DynamicTest> jobs() throws Exception {
+		return Scenario.play(SpongeRunner::new, "sponge.txt", "common.txt");
 	}
 }
 
 class StartupTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws IOException {
-		return Scenario.play("startup.txt", VelocityRunner::new);
+	Stream<DynamicTest> jobs() throws Exception {
+		return Scenario.play(VelocityRunner::new, "startup.txt");
 	}
 }

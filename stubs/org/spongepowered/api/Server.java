@@ -16,7 +16,7 @@ public class Server implements Platform {
 	final Map<String, Player> players = new ConcurrentHashMap<>();
 	public String version = "1.12.2";
 	public final CommandSource console = new CommandSource() {
-		public void sendMessage(Text message) { System.out.println("[console] " + Player.print(message)); }
+		public void sendMessage(Text message) { System.out.println("[console] " + message); }
 		public boolean hasPermission(String permission) { return true; }
 	};
 

@@ -1,26 +1,16 @@
 // Velocity API stand-in.
 package com.velocitypowered.api.event;
 
-import java.lang.reflect.Method;
-import java.util.List;
-import java.util.concurrent.*;
+import java.util.concurrent.CompletableFuture;
+import standin.Listeners;
 
-/** Calls the @Subscribe methods of each registered listener that take the fired event. */
 public class EventManager {
-	private final List<Object> listeners = new CopyOnWriteArrayList<>();
+	private final Listeners listeners = new Listeners(Subscribe.class);
 
 	public void register(Object plugin, Object listener) { listeners.add(listener); }
 
 	public <E> CompletableFuture<E> fire(E event) {
-		try {
-			for (Object listener : listeners) {
-				for (Method method : listener.getClass().getMethods()) {
-					if (method.isAnnotationPresent(Subscribe.class) && method.getParameterTypes()[0].isInstance(event)) {
-						method.invoke(listener, event);
-					}
-				}
-			}
-		} catch (ReflectiveOperationException e) { throw new IllegalStateException(e); }
+		listeners.call(event);
 		return CompletableFuture.completedFuture(event);
 	}
 }

@@ -5,25 +5,13 @@ import com.velocitypowered.api.command.CommandSource;
 import com.velocitypowered.api.network.ProtocolVersion;
 import java.net.InetSocketAddress;
 import java.util.*;
+import java.util.stream.Collectors;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
 /** A player as the host runner plays it: it prints what it receives. */
-public class Player implements CommandSource {
-	private final ProxyServer proxy;
-	private final String name;
-	private final String ip;
-	private final String version;
-	private final List<String> permissions;
-
-	public Player(ProxyServer proxy, String name, String ip, String version, List<String> permissions) {
-		this.proxy = proxy;
-		this.name = name;
-		this.ip = ip;
-		this.version = version;
-		this.permissions = permissions;
-	}
-
+public record Player(ProxyServer proxy, String name, String ip, String version, List<String> permissions)
+		implements CommandSource {
 	public String getUsername() { return name; }
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 	public InetSocketAddress getRemoteAddress() { return new InetSocketAddress(ip, 25565); }
@@ -38,15 +26,11 @@ public class Player implements CommandSource {
 
 	/** Plain text, then the target of each click in it. */
 	public static String print(Component component) {
-		StringBuilder text = new StringBuilder(PlainTextComponentSerializer.plainText().serialize(component));
-		print(component, text);
-		return text.toString();
+		return PlainTextComponentSerializer.plainText().serialize(component) + clicks(component);
 	}
 
-	private static void print(Component component, StringBuilder text) {
-		if (component.clickEvent() != null) {
-			text.append(" <").append(component.clickEvent().value()).append('>');
-		}
-		component.children().forEach(child -> print(child, text));
+	private static String clicks(Component component) {
+		return (component.clickEvent() == null ? "" : " <" + component.clickEvent().value() + ">")
+				+ component.children().stream().map(Player::clicks).collect(Collectors.joining());
 	}
 }

@@ -2,9 +2,8 @@
 package org.spongepowered.api.command;
 
 import java.util.List;
-import org.spongepowered.api.world.*;
 
 public interface CommandCallable {
 	CommandResult process(CommandSource source, String arguments);
-	List<String> getSuggestions(CommandSource source, String arguments, Location<World> targetPosition);
+	List<String> getSuggestions(CommandSource source, String arguments);
 }

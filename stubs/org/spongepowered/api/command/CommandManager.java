@@ -2,7 +2,6 @@
 package org.spongepowered.api.command;
 
 import java.util.*;
-import org.spongepowered.api.world.*;
 
 /** Runs a command line "alias arguments..." through the CommandCallable registered for the alias. */
 public class CommandManager {
@@ -19,8 +18,8 @@ public class CommandManager {
 		return commands.get(parts[0]).process(source, parts.length > 1 ? parts[1] : "");
 	}
 
-	public List<String> getSuggestions(CommandSource source, String line, Location<World> position) {
+	public List<String> getSuggestions(CommandSource source, String line) {
 		String[] parts = line.split(" ", 2);
-		return commands.get(parts[0]).getSuggestions(source, parts.length > 1 ? parts[1] : "", position);
+		return commands.get(parts[0]).getSuggestions(source, parts.length > 1 ? parts[1] : "");
 	}
 }

@@ -5,37 +5,27 @@ import java.util.*;
 import org.spongepowered.api.text.action.TextActions.TextAction;
 
 public class Text {
-	private final String content;
-	private TextAction hoverAction;
-	private TextAction clickAction;
-	private final List<Text> children = new ArrayList<>();
+	private final StringBuilder plain = new StringBuilder();
+	private final List<String> clicks = new ArrayList<>();
 
-	private Text(String content) { this.content = content; }
-	public static Text of(String content) { return new Text(content); }
-	public Optional<TextAction> getClickAction() { return Optional.ofNullable(clickAction); }
-	public List<Text> getChildren() { return children; }
-
-	public String toPlain() {
-		StringBuilder builder = new StringBuilder(content);
-		children.forEach(child -> builder.append(child.toPlain()));
-		return builder.toString();
-	}
-
-	public Builder toBuilder() { return new Builder(this); }
-
-	public static class Builder {
-		private final Text text;
-
-		private Builder(Text text) {
-			this.text = new Text(text.content);
-			this.text.hoverAction = text.hoverAction;
-			this.text.clickAction = text.clickAction;
-			this.text.children.addAll(text.children);
+	/** Joins strings, texts and their actions. */
+	public static Text of(Object... objects) {
+		Text text = new Text();
+		for (Object object : objects) {
+			if (object instanceof Text child) {
+				text.plain.append(child.plain);
+				text.clicks.addAll(child.clicks);
+			} else if (object instanceof TextAction action) {
+				text.clicks.addAll(action.getResult() instanceof String click ? List.of(" <" + click + ">") : List.of());
+			} else {
+				text.plain.append(object);
+			}
 		}
-
-		public Builder onHover(TextAction action) { text.hoverAction = action; return this; }
-		public Builder onClick(TextAction action) { text.clickAction = action; return this; }
-		public Builder append(Text... texts) { text.children.addAll(List.of(texts)); return this; }
-		public Text build() { return text; }
+		return text;
 	}
+
+	public String toPlain() { return plain.toString(); }
+
+	@Override
+	public String toString() { return plain + String.join("", clicks); }
 }

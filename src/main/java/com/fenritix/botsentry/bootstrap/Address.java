@@ -1,7 +1,4 @@
 package com.fenritix.botsentry.bootstrap;
 
-/**
- * An IP address flagged in a ConnectionEvent.
- */
 public record Address(String ip) {
 }

@@ -2,9 +2,6 @@ package com.fenritix.botsentry.bootstrap;
 
 import java.util.Map;
 
-/**
- * A denied connection: the reason, the IP, the name and the flagged addresses.
- */
 public class ConnectionEvent {
 
 	private final String type;

@@ -5,9 +5,6 @@ import java.util.List;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
-/**
- * The bot name patterns of filters.names; a name is caught when a pattern matches all of it.
- */
 public class Filters {
 
 	private static List<Pattern> patterns = List.of();

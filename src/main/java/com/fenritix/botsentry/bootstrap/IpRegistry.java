@@ -8,10 +8,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * The plugin's state. whitelist.txt and blacklist.txt in the data folder hold one IP a line; the
- * other sets live in the RAM.
- */
 public class IpRegistry {
 
 	public static final AtomicInteger connectionCount = new AtomicInteger();
@@ -50,9 +46,6 @@ public class IpRegistry {
 		} catch (IOException e) { e.printStackTrace(); }
 	}
 
-	/**
-	 * The internal blacklist writes to blacklist.txt, so it is set up once that file is in place.
-	 */
 	public static boolean createBlacklist() {
 		try {
 			return file("blacklist.txt").exists() || file("blacklist.txt").createNewFile();

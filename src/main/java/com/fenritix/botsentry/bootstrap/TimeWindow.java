@@ -1,8 +1,5 @@
 package com.fenritix.botsentry.bootstrap;
 
-/**
- * The attack window: opened by Checks or "bs on", closed by "bs off".
- */
 public class TimeWindow {
 
 	private static Long openedAt = null;

@@ -5,9 +5,6 @@ import com.fenritix.botsentry.commands.framework.*;
 import com.fenritix.botsentry.data.config.Configuration;
 import java.util.TreeMap;
 
-/**
- * "bsw": sends the wiki link to everyone.
- */
 public class WikiCommand extends Command {
 
 	public WikiCommand() { super("bsw", null); }

@@ -4,7 +4,6 @@ import com.fenritix.botsentry.commands.*;
 import com.fenritix.botsentry.commands.framework.Command;
 import java.util.List;
 import org.spongepowered.api.command.*;
-import org.spongepowered.api.world.*;
 
 public class CommandRegistry {
 
@@ -25,8 +24,7 @@ public class CommandRegistry {
 			}
 
 			@Override
-			public List<String> getSuggestions(CommandSource source, String arguments,
-					Location<World> targetPosition) {
+			public List<String> getSuggestions(CommandSource source, String arguments) {
 				return command.tabComplete(SpongePlatform.toSender(source), split(arguments));
 			}
 		};

@@ -21,26 +21,24 @@ public class SpongePlatform extends PluginContext {
 	public static void init(Logger logger) { new SpongePlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
-		return source instanceof org.spongepowered.api.entity.living.player.Player
-				? new SpongePlayer((org.spongepowered.api.entity.living.player.Player) source) : getInstance().getConsole();
+		return source instanceof org.spongepowered.api.entity.living.player.Player player ? new SpongePlayer(player) : getInstance().getConsole();
 	}
 
 	static Text toText(String text) { return TextSerializers.FORMATTING_CODE.deserialize(text); }
 
 	static Text toText(ChatComponent chat) {
-		Text.Builder builder = toText(chat.getText()).toBuilder();
+		List<Object> parts = new ArrayList<>(List.of(toText(chat.getText())));
 		if (chat.getHover() != null) {
-			builder.onHover(TextActions.showText(toText(chat.getHover())));
+			parts.add(0, TextActions.showText(toText(chat.getHover())));
 		}
 		if (chat.getClickAction() != null) {
-			builder.onClick(chat.getClickAction() == ClickAction.RUN_COMMAND
-					? TextActions.runCommand(chat.getClickValue())
-					: TextActions.openUrl(chat.getClickValue()));
+			parts.add(0, chat.getClickAction() == ClickAction.RUN_COMMAND
+					? TextActions.runCommand(chat.getClickValue()) : TextActions.openUrl(chat.getClickValue()));
 		}
 		for (ChatComponent extra : chat.getExtra()) {
-			builder.append(toText(extra));
+			parts.add(toText(extra));
 		}
-		return builder.build();
+		return Text.of(parts.toArray());
 	}
 
 	@Override
@@ -68,13 +66,7 @@ public class SpongePlatform extends PluginContext {
 	@Override
 	public File getDataFolder() { return BotSentrySponge.instance.getConfigDirectory().toFile(); }
 
-	private static class SpongePlayer implements Player {
-
-		private final org.spongepowered.api.entity.living.player.Player player;
-
-		private SpongePlayer(org.spongepowered.api.entity.living.player.Player player) {
-			this.player = player;
-		}
+	private record SpongePlayer(org.spongepowered.api.entity.living.player.Player player) implements Player {
 
 		@Override
 		public void sendComponent(ChatComponent component) { player.sendMessage(toText(component)); }

@@ -19,8 +19,7 @@ public class VelocityPlatform extends PluginContext {
 	public static void init(Logger logger) { new VelocityPlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
-		return source instanceof com.velocitypowered.api.proxy.Player
-				? new VelocityPlayer((com.velocitypowered.api.proxy.Player) source) : getInstance().getConsole();
+		return source instanceof com.velocitypowered.api.proxy.Player player ? new VelocityPlayer(player) : getInstance().getConsole();
 	}
 
 	static Component toComponent(String text) {
@@ -65,11 +64,7 @@ public class VelocityPlatform extends PluginContext {
 	@Override
 	public File getDataFolder() { return BotSentryVelocity.instance.getDataDirectory(); }
 
-	private static class VelocityPlayer implements Player {
-
-		private final com.velocitypowered.api.proxy.Player player;
-
-		private VelocityPlayer(com.velocitypowered.api.proxy.Player player) { this.player = player; }
+	private record VelocityPlayer(com.velocitypowered.api.proxy.Player player) implements Player {
 
 		@Override
 		public void sendComponent(ChatComponent component) { player.sendMessage(toComponent(component)); }

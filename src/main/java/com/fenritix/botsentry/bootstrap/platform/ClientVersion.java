@@ -1,8 +1,5 @@
 package com.fenritix.botsentry.bootstrap.platform;
 
-/**
- * The minor part of a client's Minecraft version: 1.8.9 is 8.
- */
 public class ClientVersion {
 
 	private final int minor;

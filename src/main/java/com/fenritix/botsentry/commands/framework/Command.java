@@ -6,9 +6,6 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
 
-/**
- * A command with subcommands; its messages are under messages.commands.&lt;name&gt;.
- */
 public abstract class Command {
 
 	private final String name;
@@ -34,9 +31,6 @@ public abstract class Command {
 		}
 	}
 
-	/**
-	 * The completions of the last argument that start with what is typed.
-	 */
 	public List<String> tabComplete(Sender sender, String[] args) {
 		TreeMap<String, SubCommand> subcommands = getSubcommands();
 		SubCommand subcommand = args.length < 2 ? null : subcommands.get(args[0].toLowerCase());

@@ -5,16 +5,13 @@ import com.fenritix.botsentry.data.config.Configuration;
 import java.util.Collection;
 import java.util.function.*;
 
-/**
- * A subcommand of "bs"; its arguments start with its own name. A null permission leaves it open.
- */
 public abstract class SubCommand {
 
 	private final Predicate<Sender> permission;
 
-	public SubCommand() { this.permission = null; }
-
-	public SubCommand(String permission) { this.permission = sender -> sender.hasPermission(permission); }
+	public SubCommand(String permission) {
+		this.permission = permission == null ? null : sender -> sender.hasPermission(permission);
+	}
 
 	public Predicate<Sender> getPermission() { return permission; }
 
@@ -22,9 +19,6 @@ public abstract class SubCommand {
 
 	public Collection<String> tabCompleteCommand(Sender sender, String[] args) { return null; }
 
-	/**
-	 * The prefixed message messages.commands.bs.&lt;key&gt;, formatted with the arguments.
-	 */
 	protected static String message(String key, Object... args) {
 		return String.format(Configuration.getFormattedMessage("messages.commands.bs." + key), args);
 	}
@@ -35,19 +29,21 @@ public abstract class SubCommand {
 	}
 
 	public static SubCommand create(BiConsumer<Sender, String[]> executor) {
-		return create(executor, (sender, args) -> null);
+		return create(null, executor, (sender, args) -> null);
 	}
 
 	public static SubCommand create(String permission, BiConsumer<Sender, String[]> executor) {
-		return new SubCommand(permission) {
-			@Override
-			public void executeCommand(Sender sender, String[] args) { executor.accept(sender, args); }
-		};
+		return create(permission, executor, (sender, args) -> null);
 	}
 
 	public static SubCommand create(BiConsumer<Sender, String[]> executor,
 			BiFunction<Sender, String[], Collection<String>> tabCompleter) {
-		return new SubCommand() {
+		return create(null, executor, tabCompleter);
+	}
+
+	private static SubCommand create(String permission, BiConsumer<Sender, String[]> executor,
+			BiFunction<Sender, String[], Collection<String>> tabCompleter) {
+		return new SubCommand(permission) {
 			@Override
 			public void executeCommand(Sender sender, String[] args) { executor.accept(sender, args); }
 

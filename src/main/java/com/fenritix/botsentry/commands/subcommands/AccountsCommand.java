@@ -4,9 +4,6 @@ import com.fenritix.botsentry.bootstrap.IpRegistry;
 import com.fenritix.botsentry.bootstrap.platform.Sender;
 import com.fenritix.botsentry.commands.framework.SubCommand;
 
-/**
- * "bs accounts &lt;ip&gt;": the names seen from that IP.
- */
 public class AccountsCommand extends SubCommand {
 
 	public AccountsCommand() { super("botsentry.admin"); }

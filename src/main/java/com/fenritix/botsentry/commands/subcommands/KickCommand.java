@@ -4,9 +4,6 @@ import com.fenritix.botsentry.bootstrap.platform.*;
 import com.fenritix.botsentry.commands.framework.SubCommand;
 import com.fenritix.botsentry.data.config.Configuration;
 
-/**
- * "bs kick &lt;ip&gt;": kicks every online player from that IP.
- */
 public class KickCommand extends SubCommand {
 
 	public KickCommand() { super("botsentry.admin"); }

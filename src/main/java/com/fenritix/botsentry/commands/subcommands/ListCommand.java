@@ -6,9 +6,6 @@ import com.fenritix.botsentry.commands.framework.SubCommand;
 import com.fenritix.botsentry.integration.IntegrationManager;
 import java.util.*;
 
-/**
- * "bs whitelist|blacklist add|remove &lt;ip&gt;"; whitelist changes also go to MySQL when it is on.
- */
 public class ListCommand extends SubCommand {
 
 	private static final List<String> ACTIONS = List.of("add", "remove");
@@ -27,11 +24,12 @@ public class ListCommand extends SubCommand {
 			sendUsage(sender, name);
 			return;
 		}
+		Set<String> ips = whitelist ? IpRegistry.getWhitelistedIps() : IpRegistry.getBlacklistedIps();
 		boolean add = args[1].equalsIgnoreCase("add");
 		if (add) {
-			(whitelist ? IpRegistry.getWhitelistedIps() : IpRegistry.getBlacklistedIps()).add(args[2]);
+			ips.add(args[2]);
 		} else {
-			(whitelist ? IpRegistry.getWhitelistedIps() : IpRegistry.getBlacklistedIps()).remove(args[2]);
+			ips.remove(args[2]);
 		}
 		if (whitelist) {
 			IntegrationManager.setWhitelisted(args[2], add);

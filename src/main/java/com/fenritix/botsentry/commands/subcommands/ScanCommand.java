@@ -7,9 +7,6 @@ import com.fenritix.botsentry.data.cloud.*;
 import java.util.Collection;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * "bs scan": asks the cloud about each online player's IP and reports the proxies found.
- */
 public class ScanCommand extends SubCommand {
 
 	public ScanCommand() { super("botsentry.admin"); }
@@ -19,7 +16,6 @@ public class ScanCommand extends SubCommand {
 		Collection<Player> players = PluginContext.getInstance().getPlayers();
 		AtomicInteger pending = new AtomicInteger(players.size() + 1);
 		AtomicInteger found = new AtomicInteger();
-		// The result is sent once every answer is in; the extra count is this loop's own.
 		Runnable finish = () -> {
 			if (pending.decrementAndGet() == 0) {
 				sender.sendMessage(message("scan.result", found.get()));

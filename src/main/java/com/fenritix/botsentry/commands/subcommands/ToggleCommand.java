@@ -4,9 +4,6 @@ import com.fenritix.botsentry.bootstrap.TimeWindow;
 import com.fenritix.botsentry.bootstrap.platform.Sender;
 import com.fenritix.botsentry.commands.framework.SubCommand;
 
-/**
- * "bs on" opens the attack window, "bs off" closes it.
- */
 public class ToggleCommand extends SubCommand {
 
 	private final boolean on;

@@ -60,16 +60,9 @@ public class CloudClient {
 		JsonObject body = new JsonObject();
 		body.add("product", gson.toJsonTree(ProductInfo.DEFAULT));
 		body.add("data", gson.toJsonTree(data));
-		HttpRequest request = HttpRequest.newBuilder(
-						URI.create(Configuration.getString("cloud.url") + "/" + path))
-				.timeout(Duration.ofSeconds(10))
-				.header("Content-Type", "application/json")
-				.POST(HttpRequest.BodyPublishers.ofString(gson.toJson(body))).build();
-		return client.sendAsync(request, HttpResponse.BodyHandlers.ofString()).thenApply(response -> {
-			if (response.statusCode() != 200) {
-				throw new IllegalStateException("Cloud answered " + response.statusCode());
-			}
-			return gson.fromJson(response.body(), type);
-		});
+		HttpRequest request = HttpRequest.newBuilder(URI.create(Configuration.getString("cloud.url") + "/" + path))
+				.timeout(Duration.ofSeconds(10)).POST(HttpRequest.BodyPublishers.ofString(gson.toJson(body))).build();
+		return client.sendAsync(request, HttpResponse.BodyHandlers.ofString())
+				.thenApply(response -> gson.fromJson(response.body(), type));
 	}
 }

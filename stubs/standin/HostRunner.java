@@ -27,7 +27,7 @@ public abstract class HostRunner {
 	}
 
 	/** Arguments: the data folder, and the port of a cloud stand-in to start beside the host. */
-	void run(String[] args) throws Exception {
+	protected void run(String[] args) throws Exception {
 		System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
 		if (args.length > 1) {
 			CloudServer.start(Integer.parseInt(args[1]));

@@ -11,19 +11,17 @@ import java.util.concurrent.*;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.*;
+import com.velocitypowered.api.proxy.ProxyServer;
 import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays a file of src/test/resources on a host runner, a test per "# job": "start", "> console line",
+ * Plays files of src/test/resources on a host runner, a test per "# job": "start", "> console line",
  * "< text" (a later output line holds it), "! text" (no line before the next match holds it),
  * "= config-key json", "file name text", "metrics", "api", "sql statement".
  */
 class Scenario {
 	static final BlockingQueue<String> output = new LinkedBlockingQueue<>();
-	final List<String> forbidden = new ArrayList<>();
-	Path dir;
-	HostRunner runner;
 
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
 		PrintStream console = System.out;
@@ -36,74 +34,71 @@ class Scenario {
 		});
 		System.setErr(System.out);
 		CloudServer.start(8765);
-		Scenario scenario = new Scenario();
-		scenario.dir = Files.createTempDirectory("botsentry");
-		StringBuilder jobs = new StringBuilder();
+		Path dir = Files.createTempDirectory("botsentry");
+		List<String> forbidden = new ArrayList<>();
+		HostRunner[] runner = new HostRunner[1];
+		String jobs = "";
 		for (String file : files) {
-			jobs.append(Files.readString(Path.of("src/test/resources", file)));
+			jobs += Files.readString(Path.of("src/test/resources", file));
 		}
-		return Arrays.stream(jobs.toString().split("# ")).skip(1)
-				.map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> {
-					for (String step : job.lines().skip(1).toList()) {
-						scenario.step(step.split(" ", 2)[0], step.substring(step.indexOf(' ') + 1), host);
+		return Arrays.stream(jobs.split("# ")).skip(1).map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> {
+			for (String step : job.lines().skip(1).toList()) {
+				String argument = step.substring(step.indexOf(' ') + 1);
+				String[] words = argument.split(" ", 2);
+				switch (step.split(" ")[0]) {
+					case "start" -> (runner[0] = host.get()).start(dir);
+					case ">" -> runner[0].handle(argument);
+					case "!" -> forbidden.add(argument);
+					case "metrics" -> new MetricsReporter().run();
+					case "api" -> System.out.println("api " + Sponge.getServiceManager().provide(IpRegistry.class).isPresent());
+					case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
+					case "sql" -> {
+						Statement statement = DriverManager.getConnection("jdbc:mariadb://127.0.0.1/botsentry", "botsentry",
+								"botsentry").createStatement();
+						if (statement.execute(argument) && statement.getResultSet().next()) {
+							System.out.println("sql " + statement.getResultSet().getString(1));
+						}
 					}
-				}));
-	}
-
-	void step(String kind, String argument, Supplier<HostRunner> host) throws Exception {
-		String[] words = argument.split(" ", 2);
-		switch (kind) {
-			case "start" -> (runner = host.get()).start(dir);
-			case ">" -> runner.handle(argument);
-			case "!" -> forbidden.add(argument);
-			case "metrics" -> new MetricsReporter().run();
-			case "api" -> System.out.println("api " + Sponge.getServiceManager().provide(IpRegistry.class).isPresent());
-			case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
-			case "sql" -> {
-				Statement statement = DriverManager.getConnection("jdbc:mariadb://127.0.0.1/botsentry", "botsentry",
-						"botsentry").createStatement();
-				if (statement.execute(argument) && statement.getResultSet().next()) {
-					System.out.println("sql " + statement.getResultSet().getString(1));
-				}
-			}
-			case "=" -> {
-				Path config = dir.resolve("config.json");
-				JsonObject json = JsonParser.parseString(Files.exists(config) ? Files.readString(config)
-						: new String(getClass().getResourceAsStream("/config.json").readAllBytes())).getAsJsonObject();
-				json.add(words[0], JsonParser.parseString(words[1]));
-				Files.writeString(config, json.toString());
-			}
-			default -> {
-				for (String line = ""; !line.contains(argument); ) {
-					line = output.poll(10, TimeUnit.SECONDS);
-					assertNotNull(line, "no line holds: " + argument);
-					for (String text : forbidden) {
-						assertFalse(line.contains(text), line);
+					case "=" -> {
+						Path config = dir.resolve("config.json");
+						JsonObject json = JsonParser.parseString(Files.exists(config) ? Files.readString(config)
+								: new String(Scenario.class.getResourceAsStream("/config.json").readAllBytes())).getAsJsonObject();
+						json.add(words[0], JsonParser.parseString(words[1]));
+						Files.writeString(config, json.toString());
+					}
+					default -> {
+						for (String line = ""; !line.contains(argument); ) {
+							line = output.poll(10, TimeUnit.SECONDS);
+							assertNotNull(line, "no line holds: " + argument);
+							for (String text : forbidden) {
+								assertFalse(line.contains(text), line);
+							}
+						}
+						forbidden.clear();
 					}
 				}
-				forbidden.clear();
 			}
-		}
+		}));
 	}
 }
 
 class VelocityTest {
 	@TestFactory
 	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(VelocityRunner::new, "velocity.txt", "common.txt");
+		return Scenario.play(ProxyServer::new, "velocity.txt", "common.txt");
 	}
 }
 
 class SpongeTest {
 	@TestFactory
 	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(SpongeRunner::new, "sponge.txt", "common.txt");
+		return Scenario.play(Sponge::getServer, "sponge.txt", "common.txt");
 	}
 }
 
 class StartupTest {
 	@TestFactory
 	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(VelocityRunner::new, "startup.txt");
+		return Scenario.play(ProxyServer::new, "startup.txt");
 	}
 }

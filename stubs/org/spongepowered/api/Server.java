@@ -1,29 +1,75 @@
-// Sponge API 7 stand-in.
+// Sponge API 7 stand-in, and the server that runs the plugin: it builds the plugin with Guice as
+// Sponge does, posts its events and reads console lines (see standin.HostRunner). A server speaks
+// one Minecraft version: here that of the player who joined last.
 package org.spongepowered.api;
 
+import com.fenritix.botsentry.sponge.BotSentrySponge;
+import com.google.inject.Guice;
 import java.net.InetSocketAddress;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
+import org.slf4j.*;
 import org.spongepowered.api.command.CommandSource;
+import org.spongepowered.api.config.ConfigDir;
 import org.spongepowered.api.entity.living.player.Player;
+import org.spongepowered.api.event.game.state.*;
+import org.spongepowered.api.event.network.ClientConnectionEvent;
+import org.spongepowered.api.event.server.ClientPingServerEvent;
 import org.spongepowered.api.text.Text;
+import standin.HostRunner;
 
-/**
- * The server as the host runner plays it. A server speaks one Minecraft version: here that of the
- * player who joined last.
- */
-public class Server implements Platform {
-	final Map<String, Player> players = new ConcurrentHashMap<>();
-	public String version = "1.12.2";
-	public final CommandSource console = new CommandSource() {
+public class Server extends HostRunner implements Platform {
+	public final Map<String, Player> players = new ConcurrentHashMap<>();
+	private String version = "1.12.2";
+	private final CommandSource console = new CommandSource() {
 		public void sendMessage(Text message) { System.out.println("[console] " + message); }
 		public boolean hasPermission(String permission) { return true; }
 	};
 
+	public static void main(String[] args) throws Exception {
+		Sponge.getServer().run(args);
+	}
+
 	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public Optional<InetSocketAddress> getBoundAddress() { return Optional.of(new InetSocketAddress(25565)); }
 	public MinecraftVersion getMinecraftVersion() { return () -> version; }
-	public Optional<Player> getPlayer(String name) { return Optional.ofNullable(players.get(name)); }
-	public void connect(Player player) { players.put(player.getName(), player); }
-	public void disconnect(Player player) { players.remove(player.getName()); }
+
+	@Override
+	public void start(Path dataDir) {
+		Object plugin = Guice.createInjector(binder -> {
+			binder.bind(Logger.class).toInstance(LoggerFactory.getLogger("botsentry"));
+			binder.bind(Path.class).annotatedWith(ConfigDir.class).toInstance(dataDir);
+		}).getInstance(BotSentrySponge.class);
+		Sponge.getEventManager().registerListeners(plugin, plugin);
+		Sponge.getEventManager().post(new GameInitializationEvent());
+	}
+
+	@Override
+	protected void stop() { Sponge.getEventManager().post(new GameStoppingEvent()); }
+
+	@Override
+	protected void join(String name, String ip, String version, List<String> permissions) {
+		this.version = version;
+		Player player = new Player(name, ip, permissions);
+		ClientConnectionEvent.Login login = new ClientConnectionEvent.Login(player);
+		Sponge.getEventManager().post(login);
+		if (login.isCancelled()) {
+			player.kick(login.getMessage());
+		} else {
+			players.put(name, player);
+			Sponge.getEventManager().post(new ClientConnectionEvent.Join(player));
+		}
+	}
+
+	@Override
+	protected void ping(String ip) { Sponge.getEventManager().post(new ClientPingServerEvent()); }
+
+	@Override
+	protected void command(String name, String line) {
+		Sponge.getCommandManager().process(name == null ? console : players.get(name), line);
+	}
+
+	@Override
+	protected List<String> tab(String line) { return Sponge.getCommandManager().getSuggestions(console, line); }
 }

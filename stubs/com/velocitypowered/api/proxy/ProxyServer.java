@@ -1,28 +1,75 @@
-// Velocity API stand-in.
+// Velocity API stand-in, and the proxy that runs the plugin: it builds the plugin with Guice as
+// Velocity does, fires its events and reads console lines (see standin.HostRunner).
 package com.velocitypowered.api.proxy;
 
+import com.fenritix.botsentry.velocity.BotSentryVelocity;
+import com.google.inject.Guice;
 import com.velocitypowered.api.command.*;
 import com.velocitypowered.api.event.EventManager;
+import com.velocitypowered.api.event.connection.*;
+import com.velocitypowered.api.event.proxy.*;
+import com.velocitypowered.api.plugin.annotation.DataDirectory;
 import java.net.InetSocketAddress;
+import java.nio.file.Path;
 import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import net.kyori.adventure.text.Component;
+import org.slf4j.*;
+import standin.HostRunner;
 
-/** The proxy as the host runner plays it: its console prints what it receives. */
-public class ProxyServer {
+public class ProxyServer extends HostRunner {
 	private final EventManager eventManager = new EventManager();
 	private final CommandManager commandManager = new CommandManager();
 	final Map<String, Player> players = new ConcurrentHashMap<>();
-	public final CommandSource console = new CommandSource() {
+	private final CommandSource console = new CommandSource() {
 		public void sendMessage(Component message) { System.out.println("[console] " + Player.print(message)); }
 		public boolean hasPermission(String permission) { return true; }
 	};
+
+	public static void main(String[] args) throws Exception {
+		new ProxyServer().run(args);
+	}
 
 	public EventManager getEventManager() { return eventManager; }
 	public CommandManager getCommandManager() { return commandManager; }
 	public Collection<Player> getAllPlayers() { return players.values(); }
 	public int getPlayerCount() { return players.size(); }
 	public InetSocketAddress getBoundAddress() { return new InetSocketAddress(25577); }
-	public Player getPlayer(String name) { return players.get(name); }
-	public void connect(Player player) { players.put(player.getUsername(), player); }
+
+	@Override
+	public void start(Path dataDir) {
+		Object plugin = Guice.createInjector(binder -> {
+			binder.bind(ProxyServer.class).toInstance(this);
+			binder.bind(Logger.class).toInstance(LoggerFactory.getLogger("botsentry"));
+			binder.bind(Path.class).annotatedWith(DataDirectory.class).toInstance(dataDir);
+		}).getInstance(BotSentryVelocity.class);
+		eventManager.register(plugin, plugin);
+		eventManager.fire(new ProxyInitializeEvent());
+	}
+
+	@Override
+	protected void stop() { eventManager.fire(new ProxyShutdownEvent()); }
+
+	@Override
+	protected void join(String name, String ip, String version, List<String> permissions) {
+		Player player = new Player(this, name, ip, version, permissions);
+		LoginEvent login = eventManager.fire(new LoginEvent(player)).join();
+		if (login.getResult().isAllowed()) {
+			players.put(name, player);
+			eventManager.fire(new PostLoginEvent(player));
+		} else {
+			player.disconnect(login.getResult().getReasonComponent().get());
+		}
+	}
+
+	@Override
+	protected void ping(String ip) { eventManager.fire(new ProxyPingEvent()); }
+
+	@Override
+	protected void command(String name, String line) {
+		commandManager.executeAsync(name == null ? console : players.get(name), line).join();
+	}
+
+	@Override
+	protected List<String> tab(String line) { return commandManager.offerSuggestions(console, line).join(); }
 }

@@ -8,23 +8,19 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
+/**
+ * The plugin's state; whitelist.txt and blacklist.txt in the data folder hold one IP a line.
+ */
 public class IpRegistry {
 
-	public static final AtomicInteger connectionCount = new AtomicInteger();
-	public static final AtomicInteger pingCount = new AtomicInteger();
-	public static final AtomicInteger loginCount = new AtomicInteger();
-	public static final AtomicInteger checkedIps = new AtomicInteger();
-	public static final AtomicInteger proxyIps = new AtomicInteger();
-	public static final AtomicInteger badPacketsPrevented = new AtomicInteger();
-	public static final AtomicInteger blockedCount = new AtomicInteger();
+	public static final AtomicInteger connectionCount = new AtomicInteger(), pingCount = new AtomicInteger(),
+			loginCount = new AtomicInteger(), checkedIps = new AtomicInteger(), proxyIps = new AtomicInteger(),
+			badPacketsPrevented = new AtomicInteger(), blockedCount = new AtomicInteger();
 
-	private static final Set<String> whitelistedIps = ConcurrentHashMap.newKeySet();
-	private static final Set<String> blacklistedIps = ConcurrentHashMap.newKeySet();
-	private static final Set<String> forcedWhitelistedIps = ConcurrentHashMap.newKeySet();
-	private static final Set<String> whitelistedUsernames = ConcurrentHashMap.newKeySet();
-	private static final Set<String> databaseWhitelistedIps = ConcurrentHashMap.newKeySet();
-	private static final Set<String> queuedIps = ConcurrentHashMap.newKeySet();
-	private static final Set<String> verifiedIps = ConcurrentHashMap.newKeySet();
+	private static final Set<String> whitelistedIps = ConcurrentHashMap.newKeySet(),
+			blacklistedIps = ConcurrentHashMap.newKeySet(), forcedWhitelistedIps = ConcurrentHashMap.newKeySet(),
+			whitelistedUsernames = ConcurrentHashMap.newKeySet(), databaseWhitelistedIps = ConcurrentHashMap.newKeySet(),
+			queuedIps = ConcurrentHashMap.newKeySet(), verifiedIps = ConcurrentHashMap.newKeySet();
 	private static final ConcurrentHashMap<String, Set<String>> accounts = new ConcurrentHashMap<>();
 
 	public static boolean load() {
@@ -36,20 +32,26 @@ public class IpRegistry {
 			read("whitelist.txt", whitelistedIps);
 			read("blacklist.txt", blacklistedIps);
 			return true;
-		} catch (IOException e) { return false; }
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	public static void save() {
 		try {
 			Files.write(file("whitelist.txt").toPath(), whitelistedIps);
 			Files.write(file("blacklist.txt").toPath(), blacklistedIps);
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	public static boolean createBlacklist() {
 		try {
 			return file("blacklist.txt").exists() || file("blacklist.txt").createNewFile();
-		} catch (IOException e) { return false; }
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	private static File file(String name) {
@@ -59,7 +61,7 @@ public class IpRegistry {
 	private static void read(String name, Set<String> target) throws IOException {
 		target.clear();
 		if (file(name).exists()) {
-			Files.readAllLines(file(name).toPath()).stream().map(String::trim).filter(ip -> !ip.isEmpty()).forEach(target::add);
+			Files.readAllLines(file(name).toPath()).stream().filter(ip -> !ip.isBlank()).forEach(target::add);
 		}
 	}
 
@@ -68,28 +70,16 @@ public class IpRegistry {
 	}
 
 	public static Set<String> getAccounts(String ip) { return accounts.getOrDefault(ip, Set.of()); }
-
 	public static Set<String> getWhitelistedIps() { return whitelistedIps; }
-
 	public static Set<String> getBlacklistedIps() { return blacklistedIps; }
-
 	public static Set<String> getForcedWhitelistedIps() { return forcedWhitelistedIps; }
-
 	public static Set<String> getWhitelistedUsernames() { return whitelistedUsernames; }
-
 	public static Set<String> getDatabaseWhitelistedIps() { return databaseWhitelistedIps; }
-
 	public static Set<String> getQueuedIps() { return queuedIps; }
-
 	public static Set<String> getVerifiedIps() { return verifiedIps; }
-
 	public static int getTrackedCount() { return accounts.size(); }
-
 	public static int getVerifiedCount() { return verifiedIps.size(); }
-
 	public static int getBlockedCount() { return blockedCount.get(); }
-
 	public static int getWhitelistedCount() { return whitelistedIps.size(); }
-
 	public static int getBlacklistedCount() { return blacklistedIps.size(); }
 }

@@ -18,7 +18,7 @@ public record Player(String name, String ip, List<String> permissions) implement
 	public void sendMessage(Text message) { System.out.println("[" + name + "] " + message); }
 
 	public void kick(Text reason) {
-		Sponge.getServer().disconnect(this);
+		Sponge.getServer().players.remove(name);
 		System.out.println("[" + name + "] disconnected: " + reason);
 	}
 }

@@ -9,7 +9,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** Calls each listener's methods that carry the annotation and take the event. */
 public class Listeners extends CopyOnWriteArrayList<Object> {
 	private final Class<? extends Annotation> annotation;
-
 	public Listeners(Class<? extends Annotation> annotation) { this.annotation = annotation; }
 
 	public void call(Object event) {

@@ -34,7 +34,6 @@ public class Server extends HostRunner implements Platform {
 	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public Optional<InetSocketAddress> getBoundAddress() { return Optional.of(new InetSocketAddress(25565)); }
 	public MinecraftVersion getMinecraftVersion() { return () -> version; }
-
 	@Override
 	public void start(Path dataDir) {
 		Object plugin = Guice.createInjector(binder -> {
@@ -47,7 +46,6 @@ public class Server extends HostRunner implements Platform {
 
 	@Override
 	protected void stop() { Sponge.getEventManager().post(new GameStoppingEvent()); }
-
 	@Override
 	protected void join(String name, String ip, String version, List<String> permissions) {
 		this.version = version;
@@ -64,7 +62,6 @@ public class Server extends HostRunner implements Platform {
 
 	@Override
 	protected void ping(String ip) { Sponge.getEventManager().post(new ClientPingServerEvent()); }
-
 	@Override
 	protected void command(String name, String line) {
 		Sponge.getCommandManager().process(name == null ? console : players.get(name), line);

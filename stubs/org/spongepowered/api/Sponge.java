@@ -10,7 +10,6 @@ public final class Sponge {
 	private static final CommandManager commandManager = new CommandManager();
 	private static final ServiceManager serviceManager = new ServiceManager();
 	private static final Server server = new Server();
-
 	public static EventManager getEventManager() { return eventManager; }
 	public static CommandManager getCommandManager() { return commandManager; }
 	public static ServiceManager getServiceManager() { return serviceManager; }

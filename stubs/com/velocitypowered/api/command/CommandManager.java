@@ -7,9 +7,7 @@ import java.util.concurrent.CompletableFuture;
 /** Runs a command line "alias arguments..." through the SimpleCommand registered for the alias. */
 public class CommandManager {
 	private final Map<String, SimpleCommand> commands = new HashMap<>();
-
 	public CommandMeta metaBuilder(String alias) { return new CommandMeta().aliases(alias); }
-
 	public void register(CommandMeta meta, SimpleCommand command) { meta.aliases.forEach(alias -> commands.put(alias, command)); }
 
 	public CompletableFuture<Boolean> executeAsync(CommandSource source, String line) {

@@ -6,7 +6,6 @@ import standin.Listeners;
 
 public class EventManager {
 	private final Listeners listeners = new Listeners(Subscribe.class);
-
 	public void register(Object plugin, Object listener) { listeners.add(listener); }
 
 	public <E> CompletableFuture<E> fire(E event) {

@@ -35,7 +35,6 @@ public class ProxyServer extends HostRunner {
 	public Collection<Player> getAllPlayers() { return players.values(); }
 	public int getPlayerCount() { return players.size(); }
 	public InetSocketAddress getBoundAddress() { return new InetSocketAddress(25577); }
-
 	@Override
 	public void start(Path dataDir) {
 		Object plugin = Guice.createInjector(binder -> {
@@ -49,7 +48,6 @@ public class ProxyServer extends HostRunner {
 
 	@Override
 	protected void stop() { eventManager.fire(new ProxyShutdownEvent()); }
-
 	@Override
 	protected void join(String name, String ip, String version, List<String> permissions) {
 		Player player = new Player(this, name, ip, version, permissions);
@@ -64,7 +62,6 @@ public class ProxyServer extends HostRunner {
 
 	@Override
 	protected void ping(String ip) { eventManager.fire(new ProxyPingEvent()); }
-
 	@Override
 	protected void command(String name, String line) {
 		commandManager.executeAsync(name == null ? console : players.get(name), line).join();

@@ -5,7 +5,6 @@ import standin.Listeners;
 
 public class EventManager {
 	private final Listeners listeners = new Listeners(Listener.class);
-
 	public void registerListeners(Object plugin, Object listener) { listeners.add(listener); }
 
 	public boolean post(Object event) {

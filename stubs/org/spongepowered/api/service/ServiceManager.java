@@ -6,7 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class ServiceManager {
 	private final Map<Class<?>, Object> providers = new ConcurrentHashMap<>();
-
 	public <T> void setProvider(Object plugin, Class<T> service, T provider) { providers.put(service, provider); }
 	public <T> Optional<T> provide(Class<T> service) { return Optional.ofNullable(service.cast(providers.get(service))); }
 }

@@ -25,7 +25,6 @@ public class Text {
 	}
 
 	public String toPlain() { return plain.toString(); }
-
 	@Override
 	public String toString() { return plain + String.join("", clicks); }
 }

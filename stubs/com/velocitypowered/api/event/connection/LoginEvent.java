@@ -7,7 +7,6 @@ import com.velocitypowered.api.proxy.Player;
 public class LoginEvent implements ResultedEvent {
 	private final Player player;
 	private ComponentResult result = ComponentResult.allowed();
-
 	public LoginEvent(Player player) { this.player = player; }
 	public Player getPlayer() { return player; }
 	public ComponentResult getResult() { return result; }

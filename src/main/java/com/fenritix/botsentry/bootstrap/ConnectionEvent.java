@@ -17,10 +17,7 @@ public class ConnectionEvent {
 	}
 
 	public String getType() { return type; }
-
 	public String getSourceId() { return sourceId; }
-
 	public String getTargetId() { return targetId; }
-
 	public Map<Address, String> getFlags() { return flags; }
 }

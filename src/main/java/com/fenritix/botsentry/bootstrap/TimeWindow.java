@@ -17,8 +17,6 @@ public class TimeWindow {
 	}
 
 	public static boolean isActive() { return openedAt != null && closedAt == null; }
-
 	public static boolean isElapsed() { return closedAt != null; }
-
 	public static Long currentTime() { return System.currentTimeMillis(); }
 }

@@ -8,7 +8,6 @@ import org.spongepowered.api.command.*;
 public class CommandRegistry {
 
 	public static CommandCallable createMainCommand() { return adapt(new RootCommand()); }
-
 	public static CommandCallable createWikiCommand() { return adapt(new WikiCommand()); }
 
 	private static String[] split(String arguments) {

@@ -15,9 +15,7 @@ import org.spongepowered.api.text.serializer.TextSerializers;
 public class SpongePlatform extends PluginContext {
 
 	private final ConsoleSender console;
-
 	private SpongePlatform(Logger logger) { this.console = new ConsoleSender(logger); }
-
 	public static void init(Logger logger) { new SpongePlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
@@ -27,15 +25,15 @@ public class SpongePlatform extends PluginContext {
 	static Text toText(String text) { return TextSerializers.FORMATTING_CODE.deserialize(text); }
 
 	static Text toText(ChatComponent chat) {
-		List<Object> parts = new ArrayList<>(List.of(toText(chat.getText())));
-		if (chat.getHover() != null) {
-			parts.add(0, TextActions.showText(toText(chat.getHover())));
+		List<Object> parts = new ArrayList<>(List.of(toText(chat.text())));
+		if (chat.hover() != null) {
+			parts.add(0, TextActions.showText(toText(chat.hover())));
 		}
-		if (chat.getClickAction() != null) {
-			parts.add(0, chat.getClickAction() == ClickAction.RUN_COMMAND
-					? TextActions.runCommand(chat.getClickValue()) : TextActions.openUrl(chat.getClickValue()));
+		if (chat.clickAction() != null) {
+			parts.add(0, chat.clickAction() == ClickAction.RUN_COMMAND
+					? TextActions.runCommand(chat.clickValue()) : TextActions.openUrl(chat.clickValue()));
 		}
-		for (ChatComponent extra : chat.getExtra()) {
+		for (ChatComponent extra : chat.extra()) {
 			parts.add(toText(extra));
 		}
 		return Text.of(parts.toArray());
@@ -43,7 +41,6 @@ public class SpongePlatform extends PluginContext {
 
 	@Override
 	public ConsoleSender getConsole() { return console; }
-
 	@Override
 	public int getPort() {
 		return Sponge.getServer().getBoundAddress().map(InetSocketAddress::getPort).orElse(25565);
@@ -57,7 +54,6 @@ public class SpongePlatform extends PluginContext {
 
 	@Override
 	public int getOnlinePlayers() { return Sponge.getServer().getOnlinePlayers().size(); }
-
 	@Override
 	public ClientVersion getClientVersion(Sender sender) {
 		return new ClientVersion(Sponge.getPlatform().getMinecraftVersion().getName());
@@ -70,16 +66,12 @@ public class SpongePlatform extends PluginContext {
 
 		@Override
 		public void sendComponent(ChatComponent component) { player.sendMessage(toText(component)); }
-
 		@Override
 		public boolean hasPermission(String permission) { return player.hasPermission(permission); }
-
 		@Override
 		public UUID getUniqueId() { return player.getUniqueId(); }
-
 		@Override
 		public String getName() { return player.getName(); }
-
 		@Override
 		public String getAddress() {
 			return player.getConnection().getAddress().getAddress().getHostAddress();

@@ -8,7 +8,6 @@ import java.util.List;
 public class CommandRegistry {
 
 	public static SimpleCommand createMainCommand() { return adapt(new RootCommand()); }
-
 	public static SimpleCommand createWikiCommand() { return adapt(new WikiCommand()); }
 
 	private static SimpleCommand adapt(Command command) {

@@ -13,9 +13,7 @@ import org.slf4j.Logger;
 public class VelocityPlatform extends PluginContext {
 
 	private final ConsoleSender console;
-
 	private VelocityPlatform(Logger logger) { this.console = new ConsoleSender(logger); }
-
 	public static void init(Logger logger) { new VelocityPlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
@@ -27,15 +25,15 @@ public class VelocityPlatform extends PluginContext {
 	}
 
 	static Component toComponent(ChatComponent chat) {
-		Component component = toComponent(chat.getText());
-		if (chat.getHover() != null) {
-			component = component.hoverEvent(HoverEvent.showText(toComponent(chat.getHover())));
+		Component component = toComponent(chat.text());
+		if (chat.hover() != null) {
+			component = component.hoverEvent(HoverEvent.showText(toComponent(chat.hover())));
 		}
-		if (chat.getClickAction() != null) {
-			component = component.clickEvent(chat.getClickAction() == ClickAction.RUN_COMMAND
-					? ClickEvent.runCommand(chat.getClickValue()) : ClickEvent.openUrl(chat.getClickValue()));
+		if (chat.clickAction() != null) {
+			component = component.clickEvent(chat.clickAction() == ClickAction.RUN_COMMAND
+					? ClickEvent.runCommand(chat.clickValue()) : ClickEvent.openUrl(chat.clickValue()));
 		}
-		for (ChatComponent extra : chat.getExtra()) {
+		for (ChatComponent extra : chat.extra()) {
 			component = component.append(toComponent(extra));
 		}
 		return component;
@@ -43,10 +41,8 @@ public class VelocityPlatform extends PluginContext {
 
 	@Override
 	public ConsoleSender getConsole() { return console; }
-
 	@Override
 	public int getPort() { return BotSentryVelocity.instance.getProxy().getBoundAddress().getPort(); }
-
 	@Override
 	public Collection<Player> getPlayers() {
 		return BotSentryVelocity.instance.getProxy().getAllPlayers().stream().map(VelocityPlayer::new)
@@ -55,7 +51,6 @@ public class VelocityPlatform extends PluginContext {
 
 	@Override
 	public int getOnlinePlayers() { return BotSentryVelocity.instance.getProxy().getPlayerCount(); }
-
 	@Override
 	public ClientVersion getClientVersion(Sender sender) {
 		return new ClientVersion(((VelocityPlayer) sender).player.getProtocolVersion().getVersionIntroducedIn());
@@ -68,19 +63,14 @@ public class VelocityPlatform extends PluginContext {
 
 		@Override
 		public void sendComponent(ChatComponent component) { player.sendMessage(toComponent(component)); }
-
 		@Override
 		public boolean hasPermission(String permission) { return player.hasPermission(permission); }
-
 		@Override
 		public UUID getUniqueId() { return player.getUniqueId(); }
-
 		@Override
 		public String getName() { return player.getUsername(); }
-
 		@Override
 		public String getAddress() { return player.getRemoteAddress().getAddress().getHostAddress(); }
-
 		@Override
 		public void kick(String message) { player.disconnect(toComponent(message)); }
 	}

@@ -7,7 +7,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public class Notifications {
 
 	static final Set<UUID> enabled = ConcurrentHashMap.newKeySet();
-
 	public static boolean isEnabled(UUID uuid) { return enabled.contains(uuid); }
 
 	public static void enable(UUID uuid) {

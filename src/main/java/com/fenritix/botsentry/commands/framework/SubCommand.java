@@ -14,9 +14,7 @@ public abstract class SubCommand {
 	}
 
 	public Predicate<Sender> getPermission() { return permission; }
-
 	public abstract void executeCommand(Sender sender, String[] args);
-
 	public Collection<String> tabCompleteCommand(Sender sender, String[] args) { return null; }
 
 	protected static String message(String key, Object... args) {
@@ -46,7 +44,6 @@ public abstract class SubCommand {
 		return new SubCommand(permission) {
 			@Override
 			public void executeCommand(Sender sender, String[] args) { executor.accept(sender, args); }
-
 			@Override
 			public Collection<String> tabCompleteCommand(Sender sender, String[] args) {
 				return tabCompleter.apply(sender, args);

@@ -10,7 +10,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ScanCommand extends SubCommand {
 
 	public ScanCommand() { super("botsentry.admin"); }
-
 	@Override
 	public void executeCommand(Sender sender, String[] args) {
 		Collection<Player> players = PluginContext.getInstance().getPlayers();

@@ -2,15 +2,10 @@ package com.fenritix.botsentry.data.cloud;
 
 import java.util.function.*;
 
-public class CloudCallback<T> implements BiConsumer<T, Throwable> {
-
-	private final Consumer<T> success;
-	private final Runnable failed;
-
-	private CloudCallback(Consumer<T> success, Runnable failed) {
-		this.success = success;
-		this.failed = failed;
-	}
+/**
+ * What runs when a cloud reply arrives, or when the request fails.
+ */
+public record CloudCallback<T>(Consumer<T> success, Runnable failed) implements BiConsumer<T, Throwable> {
 
 	public static <T> CloudCallback<T> of(Consumer<T> success) { return new CloudCallback<>(success, null); }
 

@@ -32,11 +32,8 @@ public class Configuration {
 	}
 
 	public static boolean isApiEnabled() { return getBoolean("api.enabled"); }
-
 	public static boolean getBoolean(String key) { return Boolean.TRUE.equals(get(key)); }
-
 	public static int getInt(String key) { return ((Number) get(key)).intValue(); }
-
 	public static String getString(String key) { return String.valueOf(get(key)); }
 
 	public static List<String> getList(String key) {

@@ -7,14 +7,9 @@ public class Language {
 	private String localName;
 	private int translatedCount;
 	private int totalCount;
-
 	public String getCode() { return code; }
-
 	public String getName() { return name; }
-
 	public String getLocalName() { return localName; }
-
 	public int getTranslatedCount() { return translatedCount; }
-
 	public int getTotalCount() { return totalCount; }
 }

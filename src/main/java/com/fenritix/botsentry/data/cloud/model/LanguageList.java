@@ -6,8 +6,6 @@ public class LanguageList {
 
 	private String version;
 	private List<Language> languages;
-
 	public String getVersion() { return version; }
-
 	public List<Language> getLanguages() { return languages; }
 }

@@ -6,12 +6,8 @@ public class CloudResponse {
 	private String version;
 	private String address;
 	private boolean proxy;
-
 	public boolean isSuccess() { return success; }
-
 	public String getVersion() { return version; }
-
 	public String getAddress() { return address; }
-
 	public boolean isProxy() { return proxy; }
 }

@@ -14,8 +14,8 @@ import org.spongepowered.api.text.serializer.TextSerializers;
 
 public class SpongePlatform extends PluginContext {
 
-	private final ConsoleSender console;
-	private SpongePlatform(Logger logger) { this.console = new ConsoleSender(logger); }
+	private SpongePlatform(Logger logger) { super(logger); }
+
 	public static void init(Logger logger) { new SpongePlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
@@ -40,8 +40,6 @@ public class SpongePlatform extends PluginContext {
 	}
 
 	@Override
-	public ConsoleSender getConsole() { return console; }
-	@Override
 	public int getPort() {
 		return Sponge.getServer().getBoundAddress().map(InetSocketAddress::getPort).orElse(25565);
 	}
@@ -52,8 +50,6 @@ public class SpongePlatform extends PluginContext {
 				.collect(Collectors.toList());
 	}
 
-	@Override
-	public int getOnlinePlayers() { return Sponge.getServer().getOnlinePlayers().size(); }
 	@Override
 	public ClientVersion getClientVersion(Sender sender) {
 		return new ClientVersion(Sponge.getPlatform().getMinecraftVersion().getName());

@@ -12,8 +12,8 @@ import org.slf4j.Logger;
 
 public class VelocityPlatform extends PluginContext {
 
-	private final ConsoleSender console;
-	private VelocityPlatform(Logger logger) { this.console = new ConsoleSender(logger); }
+	private VelocityPlatform(Logger logger) { super(logger); }
+
 	public static void init(Logger logger) { new VelocityPlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
@@ -40,8 +40,6 @@ public class VelocityPlatform extends PluginContext {
 	}
 
 	@Override
-	public ConsoleSender getConsole() { return console; }
-	@Override
 	public int getPort() { return BotSentryVelocity.instance.getProxy().getBoundAddress().getPort(); }
 	@Override
 	public Collection<Player> getPlayers() {
@@ -49,8 +47,6 @@ public class VelocityPlatform extends PluginContext {
 				.collect(Collectors.toList());
 	}
 
-	@Override
-	public int getOnlinePlayers() { return BotSentryVelocity.instance.getProxy().getPlayerCount(); }
 	@Override
 	public ClientVersion getClientVersion(Sender sender) {
 		return new ClientVersion(((VelocityPlayer) sender).player.getProtocolVersion().getVersionIntroducedIn());

@@ -2,16 +2,30 @@ package com.fenritix.botsentry.bootstrap.platform;
 
 import java.io.File;
 import java.util.Collection;
+import org.slf4j.Logger;
 
 public abstract class PluginContext {
 
 	private static PluginContext instance;
-	protected PluginContext() { instance = this; }
+
+	private final ConsoleSender console;
+
+	protected PluginContext(Logger logger) {
+		this.console = new ConsoleSender(logger);
+		instance = this;
+	}
+
 	public static PluginContext getInstance() { return instance; }
-	public abstract ConsoleSender getConsole();
+
+	public ConsoleSender getConsole() { return console; }
+
+	public int getOnlinePlayers() { return getPlayers().size(); }
+
 	public abstract int getPort();
+
 	public abstract Collection<Player> getPlayers();
-	public abstract int getOnlinePlayers();
+
 	public abstract ClientVersion getClientVersion(Sender sender);
+
 	public abstract File getDataFolder();
 }

@@ -5,58 +5,56 @@ import com.fenritix.botsentry.data.cloud.model.*;
 import com.fenritix.botsentry.data.cloud.response.CloudResponse;
 import com.fenritix.botsentry.data.config.*;
 import com.google.gson.*;
-import com.google.gson.reflect.TypeToken;
-import java.lang.reflect.Type;
 import java.net.URI;
 import java.net.http.*;
 import java.time.Duration;
-import java.util.*;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
+/**
+ * JSON over HTTP to cloud.url; every request carries ProductInfo.DEFAULT.
+ */
 public class CloudClient {
 
 	private static final HttpClient client = HttpClient.newHttpClient();
 	private static final Gson gson = new Gson();
 
 	public static void requestVersion(CloudCallback<CloudResponse> callback) {
-		call("version", null, CloudResponse.class, callback);
+		call("version", null, CloudResponse.class).whenComplete(callback);
 	}
 
-	public static List<ConfigEntry> fetchConfig() {
-		return CloudClient.<List<ConfigEntry>>request("config", null,
-				new TypeToken<List<ConfigEntry>>() {}.getType()).exceptionally(error -> null).join();
+	/**
+	 * Waits for the reply; null when the download failed.
+	 */
+	public static ConfigEntry[] fetchConfig() {
+		return call("config", null, ConfigEntry[].class).exceptionally(error -> null).join();
 	}
 
 	public static void fetchLanguages(CloudCallback<LanguageList> callback) {
-		call("languages", null, LanguageList.class, callback);
+		call("languages", null, LanguageList.class).whenComplete(callback);
 	}
 
-	public static void fetchLanguage(Language language, CloudCallback<Map<String, Object>> callback) {
-		call("language", language.getCode(), new TypeToken<Map<String, Object>>() {}.getType(),
-				callback);
+	public static void fetchLanguage(Language language, CloudCallback<Map> callback) {
+		call("language", language.getCode(), Map.class).whenComplete(callback);
 	}
 
 	public static void fetchServerAddress(CloudCallback<CloudResponse> callback) {
-		call("address", null, CloudResponse.class, callback);
+		call("address", null, CloudResponse.class).whenComplete(callback);
 	}
 
 	public static void uploadApiPassword(CloudCallback<CloudResponse> callback, String password) {
-		call("apipassword", password, CloudResponse.class, callback);
+		call("apipassword", password, CloudResponse.class).whenComplete(callback);
 	}
 
 	public static void sendMetrics(Object metrics, CloudCallback<CloudResponse> callback) {
-		call("metrics", metrics, CloudResponse.class, callback);
+		call("metrics", metrics, CloudResponse.class).whenComplete(callback);
 	}
 
 	public static void checkIp(String ip, CloudCallback<CloudResponse> callback) {
-		call("check", ip, CloudResponse.class, callback);
+		call("check", ip, CloudResponse.class).whenComplete(callback);
 	}
 
-	private static <T> void call(String path, Object data, Type type, CloudCallback<T> callback) {
-		CloudClient.<T>request(path, data, type).whenComplete(callback);
-	}
-
-	private static <T> CompletableFuture<T> request(String path, Object data, Type type) {
+	private static <T> CompletableFuture<T> call(String path, Object data, Class<T> type) {
 		JsonObject body = new JsonObject();
 		body.add("product", gson.toJsonTree(ProductInfo.DEFAULT));
 		body.add("data", gson.toJsonTree(data));

@@ -4,7 +4,6 @@ import com.fenritix.botsentry.bootstrap.platform.PluginContext;
 import com.fenritix.botsentry.data.cloud.*;
 import com.fenritix.botsentry.data.cloud.model.Language;
 import com.google.gson.*;
-import com.google.gson.reflect.TypeToken;
 import java.io.*;
 import java.nio.file.Files;
 import java.util.*;
@@ -21,7 +20,7 @@ public class ConfigManager {
 	public static boolean reload() {
 		config = read("config.json");
 		messages = read("messages.json");
-		List<ConfigEntry> entries = CloudClient.fetchConfig();
+		ConfigEntry[] entries = CloudClient.fetchConfig();
 		if (entries == null) {
 			return false;
 		}
@@ -63,8 +62,7 @@ public class ConfigManager {
 					Files.copy(in, file.toPath());
 				}
 			}
-			return gson.fromJson(Files.readString(file.toPath()),
-					new TypeToken<Map<String, Object>>() {}.getType());
+			return gson.fromJson(Files.readString(file.toPath()), Map.class);
 		} catch (IOException e) { throw new IllegalStateException("Could not read " + file, e); }
 	}
 

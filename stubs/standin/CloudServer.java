@@ -36,7 +36,6 @@ public class CloudServer {
 					reply = data;
 				}
 			}
-			// The data of the API password and metrics calls is kept in this log.
 			if (call.equals("apipassword") || call.equals("metrics")) {
 				System.out.println("[cloud] " + call + ": " + sent);
 			}

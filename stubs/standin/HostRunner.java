@@ -10,7 +10,6 @@ public abstract class HostRunner {
 	protected abstract void stop();
 	protected abstract void join(String name, String ip, String version, List<String> permissions);
 	protected abstract void ping(String ip);
-	/** Runs a command line as the named player, or as the console when name is null. */
 	protected abstract void command(String name, String line);
 	protected abstract List<String> tab(String line);
 
@@ -26,7 +25,6 @@ public abstract class HostRunner {
 		}
 	}
 
-	/** Arguments: the data folder, and the port of a cloud stand-in to start beside the host. */
 	protected void run(String[] args) throws Exception {
 		System.setProperty("org.slf4j.simpleLogger.logFile", "System.out");
 		if (args.length > 1) {

@@ -1,16 +1,16 @@
-// Host stand-in: the event dispatch both hosts' EventManagers share.
+// Host stand-in: the event dispatch of both hosts' EventManagers.
 package standin;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Method;
-import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/** Calls each listener's methods that carry the annotation and take the event. */
 public class Listeners extends CopyOnWriteArrayList<Object> {
 	private final Class<? extends Annotation> annotation;
+
 	public Listeners(Class<? extends Annotation> annotation) { this.annotation = annotation; }
 
+	/** Calls each listener's methods that carry the annotation and take the event. */
 	public void call(Object event) {
 		try {
 			for (Object listener : this) {

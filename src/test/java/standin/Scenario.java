@@ -3,6 +3,7 @@ package standin;
 import com.fenritix.botsentry.bootstrap.IpRegistry;
 import com.fenritix.botsentry.bootstrap.metrics.MetricsReporter;
 import com.google.gson.*;
+import com.velocitypowered.api.proxy.ProxyServer;
 import java.io.PrintStream;
 import java.nio.file.*;
 import java.sql.*;
@@ -11,19 +12,17 @@ import java.util.concurrent.*;
 import java.util.function.Supplier;
 import java.util.stream.Stream;
 import org.junit.jupiter.api.*;
-import com.velocitypowered.api.proxy.ProxyServer;
 import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays files of src/test/resources on a host runner, a test per "# job": "start", "> console line",
- * "< text" (a later output line holds it), "! text" (no line before the next match holds it),
- * "= config-key json", "file name text", "metrics", "api", "sql statement".
+ * Plays files of src/test/resources on a host, a test per "# job": "start", "> console line", "< text"
+ * (a later output line holds it), "! text" (no line before the next match holds it), "= config-key json",
+ * "file name text", "metrics", "api", "sql statement".
  */
 class Scenario {
-	static final BlockingQueue<String> output = new LinkedBlockingQueue<>();
-
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
+		BlockingQueue<String> output = new LinkedBlockingQueue<>();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(console, true) {
 			@Override
@@ -84,21 +83,15 @@ class Scenario {
 
 class VelocityTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(ProxyServer::new, "velocity.txt", "common.txt");
-	}
+	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(ProxyServer::new, "velocity.txt", "common.txt"); }
 }
 
 class SpongeTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(Sponge::getServer, "sponge.txt", "common.txt");
-	}
+	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(Sponge::getServer, "sponge.txt", "common.txt"); }
 }
 
 class StartupTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws Exception {
-		return Scenario.play(ProxyServer::new, "startup.txt");
-	}
+	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(ProxyServer::new, "startup.txt"); }
 }

@@ -19,7 +19,7 @@ import org.spongepowered.api.event.server.ClientPingServerEvent;
 import org.spongepowered.api.text.Text;
 import standin.HostRunner;
 
-public class Server extends HostRunner implements Platform {
+public class Server extends HostRunner {
 	public final Map<String, Player> players = new ConcurrentHashMap<>();
 	private String version = "1.12.2";
 	private final CommandSource console = new CommandSource() {

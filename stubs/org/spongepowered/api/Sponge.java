@@ -14,5 +14,5 @@ public final class Sponge {
 	public static CommandManager getCommandManager() { return commandManager; }
 	public static ServiceManager getServiceManager() { return serviceManager; }
 	public static Server getServer() { return server; }
-	public static Platform getPlatform() { return server; }
+	public static Server getPlatform() { return server; }
 }

@@ -3,7 +3,6 @@ package com.velocitypowered.api.command;
 
 import java.util.*;
 
-/** Its own builder here. */
 public class CommandMeta {
 	final List<String> aliases = new ArrayList<>();
 

@@ -9,7 +9,6 @@ import java.util.stream.Collectors;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.serializer.plain.PlainTextComponentSerializer;
 
-/** A player as the host runner plays it: it prints what it receives. */
 public record Player(ProxyServer proxy, String name, String ip, String version, List<String> permissions)
 		implements CommandSource {
 	public String getUsername() { return name; }
@@ -24,7 +23,6 @@ public record Player(ProxyServer proxy, String name, String ip, String version, 
 		System.out.println("[" + name + "] disconnected: " + print(reason));
 	}
 
-	/** Plain text, then the target of each click in it. */
 	public static String print(Component component) {
 		return PlainTextComponentSerializer.plainText().serialize(component) + clicks(component);
 	}

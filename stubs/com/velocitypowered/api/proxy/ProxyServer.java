@@ -56,7 +56,7 @@ public class ProxyServer extends HostRunner {
 			players.put(name, player);
 			eventManager.fire(new PostLoginEvent(player));
 		} else {
-			player.disconnect(login.getResult().getReasonComponent().get());
+			player.disconnect(login.getResult().reason());
 		}
 	}
 
@@ -64,9 +64,16 @@ public class ProxyServer extends HostRunner {
 	protected void ping(String ip) { eventManager.fire(new ProxyPingEvent()); }
 	@Override
 	protected void command(String name, String line) {
-		commandManager.executeAsync(name == null ? console : players.get(name), line).join();
+		commandManager.commands.get(line.split(" ")[0]).execute(invocation(name == null ? console : players.get(name), line));
 	}
 
 	@Override
-	protected List<String> tab(String line) { return commandManager.offerSuggestions(console, line).join(); }
+	protected List<String> tab(String line) {
+		return commandManager.commands.get(line.split(" ")[0]).suggest(invocation(console, line));
+	}
+
+	private static SimpleCommand.Invocation invocation(CommandSource source, String line) {
+		String[] words = line.split(" ", -1);
+		return new SimpleCommand.Invocation(source, Arrays.copyOfRange(words, 1, words.length));
+	}
 }

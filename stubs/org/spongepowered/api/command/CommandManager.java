@@ -3,7 +3,6 @@ package org.spongepowered.api.command;
 
 import java.util.*;
 
-/** Runs a command line "alias arguments..." through the CommandCallable registered for the alias. */
 public class CommandManager {
 	private final Map<String, CommandCallable> commands = new HashMap<>();
 

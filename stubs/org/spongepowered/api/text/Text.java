@@ -8,7 +8,6 @@ public class Text {
 	private final StringBuilder plain = new StringBuilder();
 	private final List<String> clicks = new ArrayList<>();
 
-	/** Joins strings, texts and their actions. */
 	public static Text of(Object... objects) {
 		Text text = new Text();
 		for (Object object : objects) {

@@ -2,7 +2,6 @@
 package org.spongepowered.api.event.network;
 
 import org.spongepowered.api.entity.living.player.Player;
-import org.spongepowered.api.network.RemoteConnection;
 import org.spongepowered.api.text.Text;
 
 public interface ClientConnectionEvent {
@@ -12,7 +11,7 @@ public interface ClientConnectionEvent {
 		private Text message;
 
 		public Login(Player user) { this.user = user; }
-		public RemoteConnection getConnection() { return user.getConnection(); }
+		public Player getConnection() { return user.getConnection(); }
 		public Player getTargetUser() { return user; }
 		public boolean isCancelled() { return cancelled; }
 		public void setCancelled(boolean cancelled) { this.cancelled = cancelled; }

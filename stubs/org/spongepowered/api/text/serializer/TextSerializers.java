@@ -6,7 +6,6 @@ import org.spongepowered.api.text.Text;
 public final class TextSerializers {
 	public static final FormattingCodeTextSerializer FORMATTING_CODE = new FormattingCodeTextSerializer();
 
-	/** The stand-in's Text keeps no styles, so the &amp; codes are dropped. */
 	public static class FormattingCodeTextSerializer {
 		public Text deserialize(String input) { return Text.of(input.replaceAll("&[0-9a-fk-or]", "")); }
 	}

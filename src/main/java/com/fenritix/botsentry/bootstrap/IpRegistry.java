@@ -8,9 +8,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/**
- * The plugin's state; whitelist.txt and blacklist.txt in the data folder hold one IP a line.
- */
 public class IpRegistry {
 
 	public static final AtomicInteger connectionCount = new AtomicInteger(), pingCount = new AtomicInteger(),

@@ -5,14 +5,12 @@ import java.net.InetSocketAddress;
 import java.util.*;
 import org.spongepowered.api.Sponge;
 import org.spongepowered.api.command.CommandSource;
-import org.spongepowered.api.network.RemoteConnection;
 import org.spongepowered.api.text.Text;
 
-/** A player as the host runner plays it: it prints what it receives. */
-public record Player(String name, String ip, List<String> permissions) implements CommandSource, RemoteConnection {
+public record Player(String name, String ip, List<String> permissions) implements CommandSource {
 	public String getName() { return name; }
 	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
-	public RemoteConnection getConnection() { return this; }
+	public Player getConnection() { return this; }
 	public InetSocketAddress getAddress() { return new InetSocketAddress(ip, 25565); }
 	public boolean hasPermission(String permission) { return permissions.contains(permission); }
 	public void sendMessage(Text message) { System.out.println("[" + name + "] " + message); }

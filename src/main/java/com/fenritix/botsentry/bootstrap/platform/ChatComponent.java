@@ -1,8 +1,5 @@
 package com.fenritix.botsentry.bootstrap.platform;
 
-/**
- * Chat text with &amp; colour codes, an optional hover text, click action and extra components.
- */
 public record ChatComponent(String text, ChatComponent hover, ClickAction clickAction, String clickValue,
 		ChatComponent[] extra) {
 

@@ -19,7 +19,7 @@ public class ListCommand extends SubCommand {
 	@Override
 	public void executeCommand(Sender sender, String[] args) {
 		String name = whitelist ? "whitelist" : "blacklist";
-		if (args.length < 3 || !ACTIONS.contains(args[1].toLowerCase())) {
+		if (args.length < 3 || !List.of("add", "remove").contains(args[1].toLowerCase())) {
 			sendUsage(sender, name);
 			return;
 		}
@@ -34,10 +34,5 @@ public class ListCommand extends SubCommand {
 			IntegrationManager.setWhitelisted(args[2], add);
 		}
 		sender.sendMessage(message(name + (add ? ".added" : ".removed"), args[2]));
-	}
-
-	@Override
-	public Collection<String> tabCompleteCommand(Sender sender, String[] args) {
-		return args.length == 2 ? ACTIONS : null;
 	}
 }

@@ -20,7 +20,6 @@ public class ScanCommand extends SubCommand {
 				sender.sendMessage(message("scan.result", found.get()));
 			}
 		};
-		sender.sendMessage(message("scan.scanning"));
 		for (Player player : players) {
 			CloudClient.checkIp(player.getAddress(), CloudCallback.of(response -> {
 				IpRegistry.checkedIps.incrementAndGet();

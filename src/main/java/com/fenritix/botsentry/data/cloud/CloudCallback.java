@@ -2,9 +2,6 @@ package com.fenritix.botsentry.data.cloud;
 
 import java.util.function.*;
 
-/**
- * What runs when a cloud reply arrives, or when the request fails.
- */
 public record CloudCallback<T>(Consumer<T> success, Runnable failed) implements BiConsumer<T, Throwable> {
 
 	public static <T> CloudCallback<T> of(Consumer<T> success) { return new CloudCallback<>(success, null); }

@@ -11,9 +11,6 @@ import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
-/**
- * JSON over HTTP to cloud.url; every request carries ProductInfo.DEFAULT.
- */
 public class CloudClient {
 
 	private static final HttpClient client = HttpClient.newHttpClient();
@@ -23,9 +20,6 @@ public class CloudClient {
 		call("version", null, CloudResponse.class).whenComplete(callback);
 	}
 
-	/**
-	 * Waits for the reply; null when the download failed.
-	 */
 	public static ConfigEntry[] fetchConfig() {
 		return call("config", null, ConfigEntry[].class).exceptionally(error -> null).join();
 	}

@@ -1,21 +1,20 @@
 // Sponge API 7 stand-in.
 package org.spongepowered.api.text;
 
-import java.util.*;
 import org.spongepowered.api.text.action.TextActions.TextAction;
 
 public class Text {
-	private final StringBuilder plain = new StringBuilder();
-	private final List<String> clicks = new ArrayList<>();
+	private final StringBuilder plain = new StringBuilder(), clicks = new StringBuilder();
 
+	/** Joins strings, texts and the targets of their click actions. */
 	public static Text of(Object... objects) {
 		Text text = new Text();
 		for (Object object : objects) {
 			if (object instanceof Text child) {
 				text.plain.append(child.plain);
-				text.clicks.addAll(child.clicks);
+				text.clicks.append(child.clicks);
 			} else if (object instanceof TextAction action) {
-				text.clicks.addAll(action.getResult() instanceof String click ? List.of(" <" + click + ">") : List.of());
+				text.clicks.append(action.getResult() instanceof String click ? " <" + click + ">" : "");
 			} else {
 				text.plain.append(object);
 			}
@@ -24,6 +23,7 @@ public class Text {
 	}
 
 	public String toPlain() { return plain.toString(); }
+
 	@Override
-	public String toString() { return plain + String.join("", clicks); }
+	public String toString() { return plain + "" + clicks; }
 }

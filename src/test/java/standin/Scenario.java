@@ -6,7 +6,6 @@ import com.google.gson.*;
 import com.velocitypowered.api.proxy.ProxyServer;
 import java.io.PrintStream;
 import java.nio.file.*;
-import java.sql.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.Supplier;
@@ -18,7 +17,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * Plays files of src/test/resources on a host, a test per "# job": "start", "> console line", "< text"
  * (a later output line holds it), "! text" (no line before the next match holds it), "= config-key json",
- * "file name text", "metrics", "api", "sql statement".
+ * "file name text", "metrics", "api".
  */
 class Scenario {
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
@@ -51,13 +50,6 @@ class Scenario {
 					case "metrics" -> new MetricsReporter().run();
 					case "api" -> System.out.println("api " + Sponge.getServiceManager().provide(IpRegistry.class).isPresent());
 					case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
-					case "sql" -> {
-						Statement statement = DriverManager.getConnection("jdbc:mariadb://127.0.0.1/botsentry", "botsentry",
-								"botsentry").createStatement();
-						if (statement.execute(argument) && statement.getResultSet().next()) {
-							System.out.println("sql " + statement.getResultSet().getString(1));
-						}
-					}
 					case "=" -> {
 						Path config = dir.resolve("config.json");
 						JsonObject json = JsonParser.parseString(Files.exists(config) ? Files.readString(config)

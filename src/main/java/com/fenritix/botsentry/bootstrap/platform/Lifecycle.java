@@ -31,6 +31,5 @@ public class Lifecycle {
 	public static void disable() {
 		scheduler.shutdownNow();
 		IpRegistry.save();
-		IntegrationManager.close();
 	}
 }

@@ -3,7 +3,6 @@ package com.fenritix.botsentry.commands.subcommands;
 import com.fenritix.botsentry.bootstrap.IpRegistry;
 import com.fenritix.botsentry.bootstrap.platform.Sender;
 import com.fenritix.botsentry.commands.framework.SubCommand;
-import com.fenritix.botsentry.integration.IntegrationManager;
 import java.util.*;
 
 public class ListCommand extends SubCommand {
@@ -29,9 +28,6 @@ public class ListCommand extends SubCommand {
 			ips.add(args[2]);
 		} else {
 			ips.remove(args[2]);
-		}
-		if (whitelist) {
-			IntegrationManager.setWhitelisted(args[2], add);
 		}
 		sender.sendMessage(message(name + (add ? ".added" : ".removed"), args[2]));
 	}

@@ -2,6 +2,8 @@
 package standin;
 
 import java.io.*;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Method;
 import java.nio.file.Path;
 import java.util.*;
 
@@ -22,6 +24,21 @@ public abstract class HostRunner {
 			case "tab" -> System.out.println("tab: " + tab(line.substring(4)));
 			case "quit" -> stop();
 			default -> command(null, line);
+		}
+	}
+
+	/** Calls each listener's methods that carry the annotation and take the event, as the hosts do. */
+	public static void dispatch(List<Object> listeners, Class<? extends Annotation> annotation, Object event) {
+		try {
+			for (Object listener : listeners) {
+				for (Method method : listener.getClass().getMethods()) {
+					if (method.isAnnotationPresent(annotation) && method.getParameterTypes()[0].isInstance(event)) {
+						method.invoke(listener, event);
+					}
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
 		}
 	}
 

@@ -1,6 +1,5 @@
 package standin;
 
-import com.fenritix.botsentry.bootstrap.IpRegistry;
 import com.fenritix.botsentry.bootstrap.metrics.MetricsReporter;
 import com.google.gson.*;
 import com.velocitypowered.api.proxy.ProxyServer;
@@ -17,7 +16,7 @@ import static org.junit.jupiter.api.Assertions.*;
 /**
  * Plays files of src/test/resources on a host, a test per "# job": "start", "> console line", "< text"
  * (a later output line holds it), "! text" (no line before the next match holds it), "= config-key json",
- * "file name text", "metrics", "api".
+ * "file name text", "metrics".
  */
 class Scenario {
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
@@ -48,7 +47,6 @@ class Scenario {
 					case ">" -> runner[0].handle(argument);
 					case "!" -> forbidden.add(argument);
 					case "metrics" -> new MetricsReporter().run();
-					case "api" -> System.out.println("api " + Sponge.getServiceManager().provide(IpRegistry.class).isPresent());
 					case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
 					case "=" -> {
 						Path config = dir.resolve("config.json");

@@ -3,16 +3,13 @@ package org.spongepowered.api;
 
 import org.spongepowered.api.command.CommandManager;
 import org.spongepowered.api.event.EventManager;
-import org.spongepowered.api.service.ServiceManager;
 
 public final class Sponge {
 	private static final EventManager eventManager = new EventManager();
 	private static final CommandManager commandManager = new CommandManager();
-	private static final ServiceManager serviceManager = new ServiceManager();
 	private static final Server server = new Server();
 	public static EventManager getEventManager() { return eventManager; }
 	public static CommandManager getCommandManager() { return commandManager; }
-	public static ServiceManager getServiceManager() { return serviceManager; }
 	public static Server getServer() { return server; }
 	public static Server getPlatform() { return server; }
 }

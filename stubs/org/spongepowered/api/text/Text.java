@@ -22,8 +22,6 @@ public class Text {
 		return text;
 	}
 
-	public String toPlain() { return plain.toString(); }
-
 	@Override
 	public String toString() { return plain + "" + clicks; }
 }

@@ -1,12 +1,10 @@
 package com.fenritix.botsentry.sponge;
 
-import com.fenritix.botsentry.bootstrap.IpRegistry;
-import org.spongepowered.api.Sponge;
-
+/**
+ * The plugin API is not part of this build yet: api.enabled has no effect.
+ */
 public class ApiSetup {
 
 	public static void setup() {
-		Sponge.getServiceManager().setProvider(BotSentrySponge.instance, IpRegistry.class,
-				new IpRegistry());
 	}
 }

@@ -1,5 +1,8 @@
 package com.fenritix.botsentry.velocity;
 
+/**
+ * The plugin API is not part of this build yet: api.enabled has no effect.
+ */
 public class ApiSetup {
 
 	public static void setup() {

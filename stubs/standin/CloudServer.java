@@ -1,5 +1,4 @@
-// Cloud stand-in: answers the plugin's cloud calls from the files in stubs/cloud and keeps what it
-// is sent.
+// Cloud stand-in: answers from the files in stubs/cloud and logs the metrics and API passwords sent.
 package standin;
 
 import com.google.gson.*;
@@ -15,32 +14,25 @@ public class CloudServer {
 		server.createContext("/", exchange -> {
 			JsonObject data = read("cloud.json").getAsJsonObject();
 			String call = exchange.getRequestURI().getPath().substring(1);
-			JsonElement sent = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"))
+			JsonElement sent = JsonParser.parseReader(new InputStreamReader(exchange.getRequestBody()))
 					.getAsJsonObject().get("data");
 			JsonObject reply = new JsonObject();
 			reply.addProperty("success", true);
-			switch (call) {
-				case "version" -> reply.add("version", data.get("version"));
-				case "address", "apipassword" -> reply.addProperty("address",
-						exchange.getRemoteAddress().getAddress().getHostAddress());
-				case "check" -> reply.addProperty("proxy", data.getAsJsonArray("proxies").contains(sent));
-				case "languages" -> {
-					int total = JsonParser.parseReader(new InputStreamReader(
-							CloudServer.class.getResourceAsStream("/messages.json"), "UTF-8")).getAsJsonObject().size();
-					for (JsonElement language : data.getAsJsonArray("languages")) {
-						JsonObject entry = language.getAsJsonObject();
-						entry.addProperty("translatedCount", read("lang/" + entry.get("code").getAsString() + ".json")
-								.getAsJsonObject().size());
-						entry.addProperty("totalCount", total);
-					}
-					reply = data;
-				}
-			}
+			reply.addProperty("address", exchange.getRemoteAddress().getAddress().getHostAddress());
+			reply.add("version", data.get("version"));
+			reply.addProperty("proxy", data.getAsJsonArray("proxies").contains(sent));
 			if (call.equals("apipassword") || call.equals("metrics")) {
 				System.out.println("[cloud] " + call + ": " + sent);
 			}
-			byte[] body = (call.equals("config") ? data.get("config")
-					: call.equals("language") ? read("lang/" + sent.getAsString() + ".json") : reply).toString().getBytes("UTF-8");
+			int total = read("../../src/main/resources/messages.json").getAsJsonObject().size();
+			for (JsonElement language : data.getAsJsonArray("languages")) {
+				JsonObject entry = language.getAsJsonObject();
+				entry.addProperty("translatedCount", read("lang/" + entry.get("code").getAsString() + ".json")
+						.getAsJsonObject().size());
+				entry.addProperty("totalCount", total);
+			}
+			byte[] body = (call.equals("config") ? data.get("config") : call.equals("languages") ? data
+					: call.equals("language") ? read("lang/" + sent.getAsString() + ".json") : reply).toString().getBytes();
 			exchange.sendResponseHeaders(200, body.length);
 			exchange.getResponseBody().write(body);
 			exchange.close();

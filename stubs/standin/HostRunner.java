@@ -27,7 +27,6 @@ public abstract class HostRunner {
 		}
 	}
 
-	/** Calls each listener's methods that carry the annotation and take the event, as the hosts do. */
 	public static void dispatch(List<Object> listeners, Class<? extends Annotation> annotation, Object event) {
 		try {
 			for (Object listener : listeners) {

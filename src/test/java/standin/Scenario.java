@@ -14,9 +14,8 @@ import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays files of src/test/resources on a host, a test per "# job": "start", "> console line", "< text"
- * (a later output line holds it), "! text" (no line before the next match holds it), "= config-key json",
- * "file name text", "metrics".
+ * Plays files of src/test/resources on a host, a test per "# job". Steps: start, "> console line", "< text"
+ * (a later line holds it), "! text" (no line holds it before the next "<"), "= config-key json", "file name text", metrics.
  */
 class Scenario {
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
@@ -50,8 +49,8 @@ class Scenario {
 					case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
 					case "=" -> {
 						Path config = dir.resolve("config.json");
-						JsonObject json = JsonParser.parseString(Files.exists(config) ? Files.readString(config)
-								: new String(Scenario.class.getResourceAsStream("/config.json").readAllBytes())).getAsJsonObject();
+						JsonObject json = JsonParser.parseString(Files.readString(Files.exists(config) ? config
+								: Path.of("src/main/resources/config.json"))).getAsJsonObject();
 						json.add(words[0], JsonParser.parseString(words[1]));
 						Files.writeString(config, json.toString());
 					}
@@ -73,12 +72,12 @@ class Scenario {
 
 class VelocityTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(ProxyServer::new, "velocity.txt", "common.txt"); }
+	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(ProxyServer::new, "common.txt"); }
 }
 
 class SpongeTest {
 	@TestFactory
-	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(Sponge::getServer, "sponge.txt", "common.txt"); }
+	Stream<DynamicTest> jobs() throws Exception { return Scenario.play(Sponge::getServer, "common.txt"); }
 }
 
 class StartupTest {

@@ -1,6 +1,5 @@
-// Sponge API 7 stand-in, and the server that runs the plugin: it builds the plugin with Guice as
-// Sponge does, posts its events and reads console lines (see standin.HostRunner). A server speaks
-// one Minecraft version: here that of the player who joined last.
+// Sponge API 7 stand-in, and the server: it loads the plugin with Guice and plays the console lines.
+// It speaks the Minecraft version of the player who joined last.
 package org.spongepowered.api;
 
 import com.fenritix.botsentry.sponge.BotSentrySponge;
@@ -34,7 +33,7 @@ public class Server extends HostRunner {
 	public Collection<Player> getOnlinePlayers() { return players.values(); }
 	public Optional<InetSocketAddress> getBoundAddress() { return Optional.of(new InetSocketAddress(25565)); }
 	public MinecraftVersion getMinecraftVersion() { return () -> version; }
-	@Override
+
 	public void start(Path dataDir) {
 		Object plugin = Guice.createInjector(binder -> {
 			binder.bind(Logger.class).toInstance(LoggerFactory.getLogger("botsentry"));
@@ -44,9 +43,8 @@ public class Server extends HostRunner {
 		Sponge.getEventManager().post(new GameInitializationEvent());
 	}
 
-	@Override
 	protected void stop() { Sponge.getEventManager().post(new GameStoppingEvent()); }
-	@Override
+
 	protected void join(String name, String ip, String version, List<String> permissions) {
 		this.version = version;
 		Player player = new Player(name, ip, permissions);
@@ -60,13 +58,16 @@ public class Server extends HostRunner {
 		}
 	}
 
-	@Override
 	protected void ping(String ip) { Sponge.getEventManager().post(new ClientPingServerEvent()); }
-	@Override
+
 	protected void command(String name, String line) {
-		Sponge.getCommandManager().process(name == null ? console : players.get(name), line);
+		String[] words = line.split(" ", 2);
+		Sponge.getCommandManager().commands.get(words[0]).process(name == null ? console : players.get(name),
+				words.length > 1 ? words[1] : "");
 	}
 
-	@Override
-	protected List<String> tab(String line) { return Sponge.getCommandManager().getSuggestions(console, line); }
+	protected List<String> tab(String line) {
+		String[] words = line.split(" ", 2);
+		return Sponge.getCommandManager().commands.get(words[0]).getSuggestions(console, words.length > 1 ? words[1] : "");
+	}
 }

@@ -4,7 +4,6 @@ package com.velocitypowered.api.event;
 import net.kyori.adventure.text.Component;
 
 public interface ResultedEvent {
-	/** Allowed when it has no reason. */
 	record ComponentResult(Component reason) {
 		public static ComponentResult allowed() { return new ComponentResult(null); }
 		public static ComponentResult denied(Component reason) { return new ComponentResult(reason); }

@@ -1,5 +1,4 @@
-// Velocity API stand-in, and the proxy that runs the plugin: it builds the plugin with Guice as
-// Velocity does, fires its events and reads console lines (see standin.HostRunner).
+// Velocity API stand-in, and the proxy: it loads the plugin with Guice and plays the console lines.
 package com.velocitypowered.api.proxy;
 
 import com.fenritix.botsentry.velocity.BotSentryVelocity;
@@ -35,7 +34,7 @@ public class ProxyServer extends HostRunner {
 	public Collection<Player> getAllPlayers() { return players.values(); }
 	public int getPlayerCount() { return players.size(); }
 	public InetSocketAddress getBoundAddress() { return new InetSocketAddress(25577); }
-	@Override
+
 	public void start(Path dataDir) {
 		Object plugin = Guice.createInjector(binder -> {
 			binder.bind(ProxyServer.class).toInstance(this);
@@ -46,9 +45,8 @@ public class ProxyServer extends HostRunner {
 		eventManager.fire(new ProxyInitializeEvent());
 	}
 
-	@Override
 	protected void stop() { eventManager.fire(new ProxyShutdownEvent()); }
-	@Override
+
 	protected void join(String name, String ip, String version, List<String> permissions) {
 		Player player = new Player(this, name, ip, version, permissions);
 		LoginEvent login = eventManager.fire(new LoginEvent(player)).join();
@@ -60,14 +58,12 @@ public class ProxyServer extends HostRunner {
 		}
 	}
 
-	@Override
 	protected void ping(String ip) { eventManager.fire(new ProxyPingEvent()); }
-	@Override
+
 	protected void command(String name, String line) {
 		commandManager.commands.get(line.split(" ")[0]).execute(invocation(name == null ? console : players.get(name), line));
 	}
 
-	@Override
 	protected List<String> tab(String line) {
 		return commandManager.commands.get(line.split(" ")[0]).suggest(invocation(console, line));
 	}

@@ -6,7 +6,6 @@ import org.spongepowered.api.text.action.TextActions.TextAction;
 public class Text {
 	private final StringBuilder plain = new StringBuilder(), clicks = new StringBuilder();
 
-	/** Joins strings, texts and the targets of their click actions. */
 	public static Text of(Object... objects) {
 		Text text = new Text();
 		for (Object object : objects) {

@@ -19,10 +19,6 @@ public interface ClientConnectionEvent {
 		public void setMessage(Text message) { this.message = message; }
 	}
 
-	class Join implements ClientConnectionEvent {
-		private final Player player;
-
-		public Join(Player player) { this.player = player; }
-		public Player getTargetEntity() { return player; }
+	record Join(Player getTargetEntity) implements ClientConnectionEvent {
 	}
 }

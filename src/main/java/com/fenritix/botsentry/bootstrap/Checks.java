@@ -22,7 +22,9 @@ public class Checks {
 		if (IpRegistry.getWhitelistedIps().contains(ip)
 				|| IpRegistry.getForcedWhitelistedIps().contains(ip)
 				|| IpRegistry.getDatabaseWhitelistedIps().contains(ip)
-				|| IpRegistry.getWhitelistedUsernames().contains(name)) { return null; }
+				|| IpRegistry.getWhitelistedUsernames().contains(name)) {
+			return null;
+		}
 		if (IpRegistry.getBlacklistedIps().contains(ip)) {
 			return deny("messages.kick.blacklisted", ip, name);
 		}

@@ -3,7 +3,6 @@ package com.fenritix.botsentry.bootstrap;
 import com.fenritix.botsentry.data.config.Configuration;
 import java.util.List;
 import java.util.regex.Pattern;
-import java.util.stream.Collectors;
 
 public class Filters {
 
@@ -11,7 +10,7 @@ public class Filters {
 
 	public static void reload() {
 		patterns = Configuration.getList("filters.names").stream()
-				.map(pattern -> Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)).collect(Collectors.toList());
+				.map(pattern -> Pattern.compile(pattern, Pattern.CASE_INSENSITIVE)).toList();
 	}
 
 	public static boolean matches(String name) {

@@ -1,7 +1,7 @@
 package com.fenritix.botsentry.sponge;
 
 /**
- * The plugin API is not part of this build yet: api.enabled has no effect.
+ * The plugin API is not in this build yet: api.enabled has no effect.
  */
 public class ApiSetup {
 

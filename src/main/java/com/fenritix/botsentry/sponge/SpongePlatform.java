@@ -2,9 +2,7 @@ package com.fenritix.botsentry.sponge;
 
 import com.fenritix.botsentry.bootstrap.platform.*;
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.*;
-import java.util.stream.Collectors;
 import org.slf4j.Logger;
 import org.spongepowered.api.Sponge;
 import org.spongepowered.api.command.CommandSource;
@@ -41,13 +39,12 @@ public class SpongePlatform extends PluginContext {
 
 	@Override
 	public int getPort() {
-		return Sponge.getServer().getBoundAddress().map(InetSocketAddress::getPort).orElse(25565);
+		return Sponge.getServer().getBoundAddress().get().getPort();
 	}
 
 	@Override
 	public Collection<Player> getPlayers() {
-		return Sponge.getServer().getOnlinePlayers().stream().map(SpongePlayer::new)
-				.collect(Collectors.toList());
+		return Sponge.getServer().getOnlinePlayers().stream().<Player>map(SpongePlayer::new).toList();
 	}
 
 	@Override
@@ -69,9 +66,7 @@ public class SpongePlatform extends PluginContext {
 		@Override
 		public String getName() { return player.getName(); }
 		@Override
-		public String getAddress() {
-			return player.getConnection().getAddress().getAddress().getHostAddress();
-		}
+		public String getAddress() { return player.getConnection().getAddress().getAddress().getHostAddress(); }
 
 		@Override
 		public void kick(String message) { player.kick(toText(message)); }

@@ -4,7 +4,6 @@ import com.fenritix.botsentry.bootstrap.platform.*;
 import com.velocitypowered.api.command.CommandSource;
 import java.io.File;
 import java.util.*;
-import java.util.stream.Collectors;
 import net.kyori.adventure.text.Component;
 import net.kyori.adventure.text.event.*;
 import net.kyori.adventure.text.serializer.legacy.LegacyComponentSerializer;
@@ -43,8 +42,7 @@ public class VelocityPlatform extends PluginContext {
 	public int getPort() { return BotSentryVelocity.instance.getProxy().getBoundAddress().getPort(); }
 	@Override
 	public Collection<Player> getPlayers() {
-		return BotSentryVelocity.instance.getProxy().getAllPlayers().stream().map(VelocityPlayer::new)
-				.collect(Collectors.toList());
+		return BotSentryVelocity.instance.getProxy().getAllPlayers().stream().<Player>map(VelocityPlayer::new).toList();
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package com.fenritix.botsentry.bootstrap.platform;
 
+import java.util.Arrays;
+
 public record ChatComponent(String text, ChatComponent hover, ClickAction clickAction, String clickValue,
 		ChatComponent[] extra) {
 
@@ -15,10 +17,6 @@ public record ChatComponent(String text, ChatComponent hover, ClickAction clickA
 	}
 
 	public String toPlainText() {
-		StringBuilder builder = new StringBuilder(text);
-		for (ChatComponent component : extra) {
-			builder.append(component.toPlainText());
-		}
-		return builder.toString();
+		return text + String.join("", Arrays.stream(extra).map(ChatComponent::toPlainText).toList());
 	}
 }

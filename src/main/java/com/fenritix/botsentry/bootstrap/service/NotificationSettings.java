@@ -1,31 +1,35 @@
 package com.fenritix.botsentry.bootstrap.service;
 
 import com.fenritix.botsentry.bootstrap.platform.PluginContext;
-import java.io.*;
-import java.nio.file.Files;
+import java.io.IOException;
+import java.nio.file.*;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
+/**
+ * Keeps the UUIDs of Notifications in notifications.txt, one a line.
+ */
 public class NotificationSettings {
 
 	public static void reload() {
 		Notifications.enabled.clear();
 		try {
-			if (file().exists()) {
-				Files.readAllLines(file().toPath()).stream().filter(line -> !line.isBlank())
-						.map(UUID::fromString).forEach(Notifications.enabled::add);
+			if (Files.exists(file())) {
+				Files.readAllLines(file()).forEach(uuid -> Notifications.enabled.add(UUID.fromString(uuid)));
 			}
-		} catch (IOException e) { e.printStackTrace(); }
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	static void save() {
 		try {
-			Files.write(file().toPath(),
-					Notifications.enabled.stream().map(UUID::toString).collect(Collectors.toList()));
-		} catch (IOException e) { e.printStackTrace(); }
+			Files.write(file(), Notifications.enabled.stream().map(UUID::toString).toList());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
-	private static File file() {
-		return new File(PluginContext.getInstance().getDataFolder(), "notifications.txt");
+	private static Path file() {
+		return PluginContext.getInstance().getDataFolder().toPath().resolve("notifications.txt");
 	}
 }

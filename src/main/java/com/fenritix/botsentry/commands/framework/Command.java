@@ -4,7 +4,6 @@ import com.fenritix.botsentry.bootstrap.platform.Sender;
 import com.fenritix.botsentry.data.config.Configuration;
 import java.util.*;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
 
 public abstract class Command {
 
@@ -36,12 +35,12 @@ public abstract class Command {
 		SubCommand subcommand = args.length < 2 ? null : subcommands.get(args[0].toLowerCase());
 		Collection<String> completions = !isPermitted(permission, sender) ? null
 				: args.length < 2 ? subcommands.keySet().stream()
-						.filter(key -> isPermitted(subcommands.get(key).getPermission(), sender)).collect(Collectors.toList())
+						.filter(key -> isPermitted(subcommands.get(key).getPermission(), sender)).toList()
 				: subcommand != null && isPermitted(subcommand.getPermission(), sender)
 						? subcommand.tabCompleteCommand(sender, args) : null;
 		String typed = args.length == 0 ? "" : args[args.length - 1].toLowerCase();
 		return completions == null ? List.of() : completions.stream()
-				.filter(completion -> completion.toLowerCase().startsWith(typed)).sorted().collect(Collectors.toList());
+				.filter(completion -> completion.toLowerCase().startsWith(typed)).sorted().toList();
 	}
 
 	public void sendHelp(Sender sender) {

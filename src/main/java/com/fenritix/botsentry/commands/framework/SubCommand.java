@@ -27,11 +27,7 @@ public abstract class SubCommand {
 	}
 
 	public static SubCommand create(BiConsumer<Sender, String[]> executor) {
-		return create(null, executor, (sender, args) -> null);
-	}
-
-	public static SubCommand create(String permission, BiConsumer<Sender, String[]> executor) {
-		return create(permission, executor, (sender, args) -> null);
+		return create(executor, (sender, args) -> null);
 	}
 
 	public static SubCommand create(BiConsumer<Sender, String[]> executor,
@@ -39,11 +35,18 @@ public abstract class SubCommand {
 		return create(null, executor, tabCompleter);
 	}
 
+	public static SubCommand create(String permission, BiConsumer<Sender, String[]> executor) {
+		return create(permission, executor, (sender, args) -> null);
+	}
+
 	private static SubCommand create(String permission, BiConsumer<Sender, String[]> executor,
 			BiFunction<Sender, String[], Collection<String>> tabCompleter) {
 		return new SubCommand(permission) {
 			@Override
-			public void executeCommand(Sender sender, String[] args) { executor.accept(sender, args); }
+			public void executeCommand(Sender sender, String[] args) {
+				executor.accept(sender, args);
+			}
+
 			@Override
 			public Collection<String> tabCompleteCommand(Sender sender, String[] args) {
 				return tabCompleter.apply(sender, args);

@@ -5,10 +5,14 @@ import com.fenritix.botsentry.data.cloud.*;
 import com.fenritix.botsentry.data.cloud.model.Language;
 import com.google.gson.*;
 import java.io.*;
-import java.nio.file.Files;
-import java.util.*;
+import java.nio.file.*;
+import java.util.Map;
 import java.util.function.Consumer;
 
+/**
+ * config.json and messages.json in the data folder: flat maps of dotted keys, copied from the jar
+ * when missing.
+ */
 public class ConfigManager {
 
 	private static final Gson gson = new GsonBuilder().setPrettyPrinting()
@@ -40,39 +44,34 @@ public class ConfigManager {
 	}
 
 	public static Map<String, Object> getConfig() {
-		if (config == null) {
-			config = read("config.json");
-		}
-		return config;
+		return config == null ? config = read("config.json") : config;
 	}
 
 	public static Map<String, Object> getMessages() {
-		if (messages == null) {
-			messages = read("messages.json");
-		}
-		return messages;
+		return messages == null ? messages = read("messages.json") : messages;
+	}
+
+	private static Path file(String name) {
+		return PluginContext.getInstance().getDataFolder().toPath().resolve(name);
 	}
 
 	private static Map<String, Object> read(String name) {
-		File file = new File(PluginContext.getInstance().getDataFolder(), name);
 		try {
-			if (!file.exists()) {
-				file.getParentFile().mkdirs();
-				try (InputStream in = ConfigManager.class.getResourceAsStream("/" + name)) {
-					Files.copy(in, file.toPath());
-				}
+			if (Files.notExists(file(name))) {
+				Files.createDirectories(file(name).getParent());
+				Files.copy(ConfigManager.class.getResourceAsStream("/" + name), file(name));
 			}
-			return gson.fromJson(Files.readString(file.toPath()), Map.class);
-		} catch (IOException e) { throw new IllegalStateException("Could not read " + file, e); }
+			return gson.fromJson(Files.readString(file(name)), Map.class);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 	}
 
 	private static boolean write(String name, Map<String, Object> map) {
 		try {
-			Files.writeString(new File(PluginContext.getInstance().getDataFolder(), name).toPath(),
-					gson.toJson(map));
+			Files.writeString(file(name), gson.toJson(map));
 			return true;
 		} catch (IOException e) {
-			e.printStackTrace();
 			return false;
 		}
 	}

@@ -1,8 +1,10 @@
 package com.fenritix.botsentry.data.config;
 
 import java.util.*;
-import java.util.stream.Collectors;
 
+/**
+ * The settings and messages as ConfigManager last read them.
+ */
 public class Configuration {
 
 	private static Map<String, Object> config;
@@ -13,17 +15,15 @@ public class Configuration {
 		messages = ConfigManager.getMessages();
 	}
 
-	private static Object get(String key) {
+	private static Map<String, Object> config() {
 		if (config == null) {
 			reload();
 		}
-		return config.get(key);
+		return config;
 	}
 
 	public static String getMessage(String key) {
-		if (messages == null) {
-			reload();
-		}
+		config();
 		return String.valueOf(messages.getOrDefault(key, key));
 	}
 
@@ -32,13 +32,14 @@ public class Configuration {
 	}
 
 	public static boolean isApiEnabled() { return getBoolean("api.enabled"); }
-	public static boolean getBoolean(String key) { return Boolean.TRUE.equals(get(key)); }
-	public static int getInt(String key) { return ((Number) get(key)).intValue(); }
-	public static String getString(String key) { return String.valueOf(get(key)); }
+
+	public static boolean getBoolean(String key) { return Boolean.TRUE.equals(config().get(key)); }
+
+	public static int getInt(String key) { return ((Number) config().get(key)).intValue(); }
+
+	public static String getString(String key) { return String.valueOf(config().get(key)); }
 
 	public static List<String> getList(String key) {
-		Object value = get(key);
-		return value == null ? List.of()
-				: ((List<?>) value).stream().map(String::valueOf).collect(Collectors.toList());
+		return ((List<?>) config().getOrDefault(key, List.of())).stream().map(String::valueOf).toList();
 	}
 }

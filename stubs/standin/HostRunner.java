@@ -11,7 +11,7 @@ public abstract class HostRunner {
 	public abstract void start(Path dataDir);
 	protected abstract void stop();
 	protected abstract void join(String name, String ip, String version, List<String> permissions);
-	protected abstract void ping(String ip);
+	protected abstract void ping();
 	protected abstract void command(String name, String line);
 	protected abstract List<String> tab(String line);
 
@@ -19,7 +19,7 @@ public abstract class HostRunner {
 		String[] words = line.split(" ");
 		switch (words[0]) {
 			case "join" -> join(words[1], words[2], words[3], Arrays.asList(words).subList(4, words.length));
-			case "ping" -> ping(words[1]);
+			case "ping" -> ping();
 			case "as" -> command(words[1], line.substring(words[1].length() + 4));
 			case "tab" -> System.out.println("tab: " + tab(line.substring(4)));
 			case "quit" -> stop();

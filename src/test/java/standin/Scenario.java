@@ -14,11 +14,11 @@ import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays files of src/test/resources on a host, a test per "# job". Steps: start, "> console line", "< text"
+ * Plays a file of src/test/resources on a host, a test per "# job". Steps: start, "> console line", "< text"
  * (a later line holds it), "! text" (no line holds it before the next "<"), "= config-key json", "file name text", metrics.
  */
 class Scenario {
-	static Stream<DynamicTest> play(Supplier<HostRunner> host, String... files) throws Exception {
+	static Stream<DynamicTest> play(Supplier<HostRunner> host, String file) throws Exception {
 		BlockingQueue<String> output = new LinkedBlockingQueue<>();
 		PrintStream console = System.out;
 		System.setOut(new PrintStream(console, true) {
@@ -33,11 +33,7 @@ class Scenario {
 		Path dir = Files.createTempDirectory("botsentry");
 		List<String> forbidden = new ArrayList<>();
 		HostRunner[] runner = new HostRunner[1];
-		String jobs = "";
-		for (String file : files) {
-			jobs += Files.readString(Path.of("src/test/resources", file));
-		}
-		return Arrays.stream(jobs.split("# ")).skip(1).map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> {
+		return Arrays.stream(Files.readString(Path.of("src/test/resources", file)).split("# ")).skip(1).map(job -> DynamicTest.dynamicTest(job.lines().findFirst().get(), () -> {
 			for (String step : job.lines().skip(1).toList()) {
 				String argument = step.substring(step.indexOf(' ') + 1);
 				String[] words = argument.split(" ", 2);

@@ -58,7 +58,7 @@ public class Server extends HostRunner {
 		}
 	}
 
-	protected void ping(String ip) { Sponge.getEventManager().post(new ClientPingServerEvent()); }
+	protected void ping() { Sponge.getEventManager().post(new ClientPingServerEvent()); }
 
 	protected void command(String name, String line) {
 		String[] words = line.split(" ", 2);

@@ -58,7 +58,7 @@ public class ProxyServer extends HostRunner {
 		}
 	}
 
-	protected void ping(String ip) { eventManager.fire(new ProxyPingEvent()); }
+	protected void ping() { eventManager.fire(new ProxyPingEvent()); }
 
 	protected void command(String name, String line) {
 		commandManager.commands.get(line.split(" ")[0]).execute(invocation(name == null ? console : players.get(name), line));

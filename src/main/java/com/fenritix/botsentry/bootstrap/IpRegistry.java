@@ -2,8 +2,8 @@ package com.fenritix.botsentry.bootstrap;
 
 import com.fenritix.botsentry.bootstrap.platform.PluginContext;
 import com.fenritix.botsentry.data.config.Configuration;
-import java.io.*;
-import java.nio.file.Files;
+import java.io.IOException;
+import java.nio.file.*;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -36,8 +36,8 @@ public class IpRegistry {
 
 	public static void save() {
 		try {
-			Files.write(file("whitelist.txt").toPath(), whitelistedIps);
-			Files.write(file("blacklist.txt").toPath(), blacklistedIps);
+			Files.write(file("whitelist.txt"), whitelistedIps);
+			Files.write(file("blacklist.txt"), blacklistedIps);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -45,20 +45,20 @@ public class IpRegistry {
 
 	public static boolean createBlacklist() {
 		try {
-			return file("blacklist.txt").exists() || file("blacklist.txt").createNewFile();
+			return Files.exists(file("blacklist.txt")) || Files.createFile(file("blacklist.txt")) != null;
 		} catch (IOException e) {
 			return false;
 		}
 	}
 
-	private static File file(String name) {
-		return new File(PluginContext.getInstance().getDataFolder(), name);
+	private static Path file(String name) {
+		return PluginContext.getInstance().getDataFolder().toPath().resolve(name);
 	}
 
 	private static void read(String name, Set<String> target) throws IOException {
 		target.clear();
-		if (file(name).exists()) {
-			Files.readAllLines(file(name).toPath()).stream().filter(ip -> !ip.isBlank()).forEach(target::add);
+		if (Files.exists(file(name))) {
+			Files.readAllLines(file(name)).stream().filter(ip -> !ip.isBlank()).forEach(target::add);
 		}
 	}
 

@@ -3,8 +3,7 @@ package com.fenritix.botsentry.integration;
 import com.fenritix.botsentry.data.config.Configuration;
 
 /**
- * The MySQL integration is not part of this build: when mysql.enabled asks for it, it is reported
- * as not set up.
+ * MySQL is not in this build yet: when mysql.enabled asks for it, it is reported as not set up.
  */
 public class IntegrationManager {
 

@@ -1,4 +1,4 @@
-// Host stand-in: plays the host for the plugin and reads console lines from standard input.
+// Host stand-in: reads console lines from standard input and plays them on the host.
 package standin;
 
 import java.io.*;

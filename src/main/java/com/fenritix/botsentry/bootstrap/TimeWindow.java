@@ -2,8 +2,7 @@ package com.fenritix.botsentry.bootstrap;
 
 public class TimeWindow {
 
-	private static Long openedAt = null;
-	private static Long closedAt = null;
+	private static Long openedAt, closedAt;
 
 	public static void open() {
 		openedAt = currentTime();

@@ -8,8 +8,10 @@ import java.util.TreeMap;
 public class WikiCommand extends Command {
 
 	public WikiCommand() { super("bsw", null); }
+
 	@Override
 	protected TreeMap<String, SubCommand> getSubcommands() { return new TreeMap<>(); }
+
 	@Override
 	public void execute(Sender sender, String[] args) {
 		sender.sendComponent(new ChatComponent(Configuration.getMessage("messages.prefix") + " &9Wiki Link: ",

@@ -17,7 +17,8 @@ public class SpongePlatform extends PluginContext {
 	public static void init(Logger logger) { new SpongePlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
-		return source instanceof org.spongepowered.api.entity.living.player.Player player ? new SpongePlayer(player) : getInstance().getConsole();
+		return source instanceof org.spongepowered.api.entity.living.player.Player player ? new SpongePlayer(player)
+				: getInstance().getConsole();
 	}
 
 	static Text toText(String text) { return TextSerializers.FORMATTING_CODE.deserialize(text); }

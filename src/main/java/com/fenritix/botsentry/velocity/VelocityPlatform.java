@@ -16,7 +16,8 @@ public class VelocityPlatform extends PluginContext {
 	public static void init(Logger logger) { new VelocityPlatform(logger); }
 
 	static Sender toSender(CommandSource source) {
-		return source instanceof com.velocitypowered.api.proxy.Player player ? new VelocityPlayer(player) : getInstance().getConsole();
+		return source instanceof com.velocitypowered.api.proxy.Player player ? new VelocityPlayer(player)
+				: getInstance().getConsole();
 	}
 
 	static Component toComponent(String text) {
@@ -40,6 +41,7 @@ public class VelocityPlatform extends PluginContext {
 
 	@Override
 	public int getPort() { return BotSentryVelocity.instance.getProxy().getBoundAddress().getPort(); }
+
 	@Override
 	public Collection<Player> getPlayers() {
 		return BotSentryVelocity.instance.getProxy().getAllPlayers().stream().<Player>map(VelocityPlayer::new).toList();

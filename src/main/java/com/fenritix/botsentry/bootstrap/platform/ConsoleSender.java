@@ -7,6 +7,7 @@ public class ConsoleSender implements Sender {
 
 	private final Logger logger;
 	public ConsoleSender(Logger logger) { this.logger = logger; }
+
 	@Override
 	public void sendMessage(String message) {
 		for (String line : message.replaceAll("&[0-9a-fk-or]", "").split("\n")) {
@@ -16,8 +17,10 @@ public class ConsoleSender implements Sender {
 
 	@Override
 	public void sendComponent(ChatComponent component) { sendMessage(component.toPlainText()); }
+
 	@Override
 	public boolean hasPermission(String permission) { return true; }
+
 	@Override
 	public UUID getUniqueId() { return null; }
 }

@@ -7,6 +7,7 @@ import com.fenritix.botsentry.commands.framework.SubCommand;
 public class AccountsCommand extends SubCommand {
 
 	public AccountsCommand() { super("botsentry.admin"); }
+
 	@Override
 	public void executeCommand(Sender sender, String[] args) {
 		if (args.length < 2) {

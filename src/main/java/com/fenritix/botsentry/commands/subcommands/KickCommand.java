@@ -7,6 +7,7 @@ import com.fenritix.botsentry.data.config.Configuration;
 public class KickCommand extends SubCommand {
 
 	public KickCommand() { super("botsentry.admin"); }
+
 	@Override
 	public void executeCommand(Sender sender, String[] args) {
 		if (args.length < 2) {

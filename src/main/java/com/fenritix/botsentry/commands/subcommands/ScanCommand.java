@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class ScanCommand extends SubCommand {
 
 	public ScanCommand() { super("botsentry.admin"); }
+
 	@Override
 	public void executeCommand(Sender sender, String[] args) {
 		Collection<Player> players = PluginContext.getInstance().getPlayers();

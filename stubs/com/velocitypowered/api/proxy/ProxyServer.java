@@ -32,7 +32,6 @@ public class ProxyServer extends HostRunner {
 	public EventManager getEventManager() { return eventManager; }
 	public CommandManager getCommandManager() { return commandManager; }
 	public Collection<Player> getAllPlayers() { return players.values(); }
-	public int getPlayerCount() { return players.size(); }
 	public InetSocketAddress getBoundAddress() { return new InetSocketAddress(25577); }
 
 	public void start(Path dataDir) {

@@ -24,12 +24,11 @@ public class CloudServer {
 			if (call.equals("apipassword") || call.equals("metrics")) {
 				System.out.println("[cloud] " + call + ": " + sent);
 			}
-			int total = read("../../src/main/resources/messages.json").getAsJsonObject().size();
-			for (JsonElement language : data.getAsJsonArray("languages")) {
+			for (JsonElement language : call.equals("languages") ? data.getAsJsonArray("languages") : new JsonArray()) {
 				JsonObject entry = language.getAsJsonObject();
 				entry.addProperty("translatedCount", read("lang/" + entry.get("code").getAsString() + ".json")
 						.getAsJsonObject().size());
-				entry.addProperty("totalCount", total);
+				entry.addProperty("totalCount", read("../../src/main/resources/messages.json").getAsJsonObject().size());
 			}
 			byte[] body = (call.equals("config") ? data.get("config") : call.equals("languages") ? data
 					: call.equals("language") ? read("lang/" + sent.getAsString() + ".json") : reply).toString().getBytes();

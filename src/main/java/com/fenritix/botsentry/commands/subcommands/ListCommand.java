@@ -7,7 +7,6 @@ import java.util.*;
 
 public class ListCommand extends SubCommand {
 
-	private static final List<String> ACTIONS = List.of("add", "remove");
 	private final boolean whitelist;
 
 	public ListCommand(boolean whitelist) {

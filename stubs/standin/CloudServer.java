@@ -24,12 +24,6 @@ public class CloudServer {
 			if (call.equals("apipassword") || call.equals("metrics")) {
 				System.out.println("[cloud] " + call + ": " + sent);
 			}
-			for (JsonElement language : call.equals("languages") ? data.getAsJsonArray("languages") : new JsonArray()) {
-				JsonObject entry = language.getAsJsonObject();
-				entry.addProperty("translatedCount", read("lang/" + entry.get("code").getAsString() + ".json")
-						.getAsJsonObject().size());
-				entry.addProperty("totalCount", read("../../src/main/resources/messages.json").getAsJsonObject().size());
-			}
 			byte[] body = (call.equals("config") ? data.get("config") : call.equals("languages") ? data
 					: call.equals("language") ? read("lang/" + sent.getAsString() + ".json") : reply).toString().getBytes();
 			exchange.sendResponseHeaders(200, body.length);

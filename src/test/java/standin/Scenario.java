@@ -14,8 +14,7 @@ import org.spongepowered.api.Sponge;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Plays a file of src/test/resources on a host, a test per "# job". Steps: start, "> console line", "< text"
- * (a later line holds it), "! text" (no line holds it before the next "<"), "= config-key json", "file name text", metrics.
+ * Plays a src/test/resources file on a host, a test per "# job": start, "> line", "< text", "! text", "= key json", metrics.
  */
 class Scenario {
 	static Stream<DynamicTest> play(Supplier<HostRunner> host, String file) throws Exception {
@@ -42,7 +41,6 @@ class Scenario {
 					case ">" -> runner[0].handle(argument);
 					case "!" -> forbidden.add(argument);
 					case "metrics" -> new MetricsReporter().run();
-					case "file" -> assertTrue(Files.readString(dir.resolve(words[0])).contains(words[1]));
 					case "=" -> {
 						Path config = dir.resolve("config.json");
 						JsonObject json = JsonParser.parseString(Files.readString(Files.exists(config) ? config

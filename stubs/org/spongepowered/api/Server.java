@@ -1,5 +1,4 @@
 // Sponge API 7 stand-in, and the server: it loads the plugin with Guice and plays the console lines.
-// It speaks the Minecraft version of the player who joined last.
 package org.spongepowered.api;
 
 import com.fenritix.botsentry.sponge.BotSentrySponge;

@@ -188,6 +188,7 @@ public class RootCommand extends Command {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
+                        sender.sendMessage(getFormattedMessage("apipassword.error.unknown"));
                     }
                 }, () -> sender.sendMessage(getFormattedMessage("apipassword.error.unknown"))), password);
             } else {

@@ -151,10 +151,7 @@ public class MetricsReporter implements Runnable {
    */
   public static void record(ConnectionEvent connectionEvent) {
     connectionEvent.getFlags().keySet().forEach(address -> {
-      // The read and the put are separate steps, so two concurrent records for the same key can
-      // count only once.
-      ruleHits.put(address,
-              ruleHits.getOrDefault(address, 0) + 1);
+      ruleHits.merge(address, 1, Integer::sum);
     });
 
     String type = connectionEvent.getType();
@@ -162,17 +159,15 @@ public class MetricsReporter implements Runnable {
     String targetId = connectionEvent.getTargetId();
 
     if (type != null) {
-      typeHits.put(type, typeHits.getOrDefault(type, 0) + 1);
+      typeHits.merge(type, 1, Integer::sum);
     }
 
     if (sourceId != null) {
-      sourceHits.put(sourceId,
-              sourceHits.getOrDefault(sourceId, 0) + 1);
+      sourceHits.merge(sourceId, 1, Integer::sum);
     }
 
     if (targetId != null) {
-      targetHits.put(targetId,
-              targetHits.getOrDefault(targetId, 0) + 1);
+      targetHits.merge(targetId, 1, Integer::sum);
     }
   }
 

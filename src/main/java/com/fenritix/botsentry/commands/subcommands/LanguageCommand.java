@@ -83,11 +83,11 @@ public class LanguageCommand extends SubCommand {
             builder.append(args[i]);
         }
 
-        String searching = builder.toString();
+        String searching = builder.toString().replace("-", "");
         Language selectedLanguage = null;
 
         for (Language language : languages.getLanguages()) {
-            // Hyphens are stripped from the code, so "pt-BR" matches "ptbr" in any case; the first
+            // Hyphens are stripped from code and search, so "pt-BR" matches "ptbr" in any case; the first
             // match in list order wins.
             if (language.getCode().replace("-", "").replace(" ", "").equalsIgnoreCase(searching)
                     || language.getName().replace(" ", "").equalsIgnoreCase(searching)

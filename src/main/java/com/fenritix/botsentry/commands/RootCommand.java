@@ -144,11 +144,7 @@ public class RootCommand extends Command {
                             result.getAddress() + ":" + PluginContext.getInstance().getPort()));
                 } else {
                     // On failure the sender gets no message; only a stack trace is printed.
-                    try {
-                        throw new IOException();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    new IOException().printStackTrace();
                 }
             }));
         }));
@@ -183,11 +179,7 @@ public class RootCommand extends Command {
                         sender.sendMessage(String.format(getFormattedMessage("apipassword.successful"),
                                 result.getAddress() + ":" + PluginContext.getInstance().getPort()));
                     } else {
-                        try {
-                            throw new IOException();
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
+                        new IOException().printStackTrace();
                         sender.sendMessage(getFormattedMessage("apipassword.error.unknown"));
                     }
                 }, () -> sender.sendMessage(getFormattedMessage("apipassword.error.unknown"))), password);

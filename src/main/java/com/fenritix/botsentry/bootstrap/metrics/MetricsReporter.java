@@ -60,11 +60,7 @@ public class MetricsReporter implements Runnable {
 
         reachable = false;
         // Prints a stack trace once when the cloud first reports a failure
-        try {
-          throw new IOException();
-        } catch (IOException ex) {
-          ex.printStackTrace();
-        }
+        new IOException().printStackTrace();
       }
     }, () -> {
       // Once the cloud is unreachable, later failures skip both the failed callback and the

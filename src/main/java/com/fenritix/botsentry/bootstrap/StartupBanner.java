@@ -30,8 +30,7 @@ public class StartupBanner {
   public static void start(boolean downloadCloudConfig, boolean loadDatabases,
       Boolean setupMysql, Boolean createBlacklist) {
     CloudClient.requestVersion(CloudCallback.of(response -> {
-      StartupBanner
-          .latestVersion = response.getVersion();
+      latestVersion = response.getVersion();
       printStatus(downloadCloudConfig, loadDatabases, setupMysql, createBlacklist);
     }, () -> printStatus(downloadCloudConfig, loadDatabases, setupMysql, createBlacklist)));
   }
@@ -111,11 +110,11 @@ public class StartupBanner {
         output.add("  &aYou are using the newest version of BotSentry!");
       } else {
         output.add(
-                "  &4" + "(!) &cYou are using an old BotSentry version, some things could not work at its finest.");
+                "  &4(!) &cYou are using an old BotSentry version, some things could not work at its finest.");
       }
     } else {
       output.add(
-              "  &4" + "(!) &cWe could not check your version of BotSentry.");
+              "  &4(!) &cWe could not check your version of BotSentry.");
     }
 
     output.add("&f\n" +

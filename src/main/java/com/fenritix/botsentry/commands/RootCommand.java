@@ -168,7 +168,7 @@ public class RootCommand extends Command {
             String password = args[1];
 
             // Passwords longer than 14 characters must be alphanumeric
-            if (password.toCharArray().length <= 14 || isAlphanumeric(password)) {
+            if (password.length() <= 14 || isAlphanumeric(password)) {
                 sender.sendMessage(getFormattedMessage("apipassword.uploading"));
 
                 CloudClient.uploadApiPassword(CloudCallback.of((result) -> {

@@ -80,7 +80,7 @@ public class MetricsReporter implements Runnable {
         PluginContext.getInstance().getConsole()
                 .sendMessage(String.format(
                         Configuration.getMessage(
-                                "messages.error.startup"), Integer.valueOf(14)));
+                                "messages.error.startup"), 14));
       }
     });
   }

@@ -3,6 +3,7 @@ package com.fenritix.botsentry.commands;
 import com.fenritix.botsentry.bootstrap.Checks;
 import com.fenritix.botsentry.bootstrap.Filters;
 import com.fenritix.botsentry.bootstrap.IpRegistry;
+import com.fenritix.botsentry.bootstrap.StartupBanner;
 import com.fenritix.botsentry.bootstrap.TimeWindow;
 import com.fenritix.botsentry.bootstrap.platform.ChatComponent;
 import com.fenritix.botsentry.bootstrap.platform.ClickAction;
@@ -126,7 +127,7 @@ public class RootCommand extends Command {
             // The format string must take nine arguments in this order: version, tracked,
             // verified, blocked, whitelisted, blacklisted, then the connection, ping and login
             // counters.
-            String[] stats = String.format(getMessage("stats.fullmessage"), "9.5.2-THANATOS", IpRegistry.getTrackedCount(), IpRegistry.getVerifiedCount(), IpRegistry.getBlockedCount(),
+            String[] stats = String.format(getMessage("stats.fullmessage"), StartupBanner.version, IpRegistry.getTrackedCount(), IpRegistry.getVerifiedCount(), IpRegistry.getBlockedCount(),
                     IpRegistry.getWhitelistedCount(), IpRegistry.getBlacklistedCount(), IpRegistry.connectionCount.get(), IpRegistry.pingCount.get(),
                     IpRegistry.loginCount.get()).split("\n");
             for (String line : stats) {

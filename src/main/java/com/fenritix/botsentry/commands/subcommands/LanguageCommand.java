@@ -1,5 +1,6 @@
 package com.fenritix.botsentry.commands.subcommands;
 
+import com.fenritix.botsentry.bootstrap.StartupBanner;
 import com.fenritix.botsentry.bootstrap.platform.ChatComponent;
 import com.fenritix.botsentry.bootstrap.platform.ClickAction;
 import com.fenritix.botsentry.bootstrap.platform.Sender;
@@ -58,7 +59,7 @@ public class LanguageCommand extends SubCommand {
         sender.sendMessage(getMessage("header"));
         // A language list whose version differs from this build is still shown, just marked as not
         // compatible.
-        if ("9.5.2-THANATOS".equals(languages.getVersion()))
+        if (StartupBanner.version.equals(languages.getVersion()))
             sender.sendMessage(getMessage("compatible"));
         else
             sender.sendMessage(getMessage("notcompatible"));

@@ -1,5 +1,6 @@
 package com.fenritix.botsentry.data.config;
 
+import com.fenritix.botsentry.bootstrap.StartupBanner;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -88,6 +89,6 @@ public class ConfigEntry {
 	 * applies.
 	 */
 	public boolean isForCurrentVersion() {
-		return getForce() != null && getForce().equals("9.5.2-THANATOS");
+		return getForce() != null && getForce().equals(StartupBanner.version);
 	}
 }

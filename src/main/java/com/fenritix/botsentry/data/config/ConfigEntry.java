@@ -24,9 +24,9 @@ public class ConfigEntry {
 	 * Returns the first entry whose key matches exactly (case-sensitive), or null when none does.
 	 */
 	public static ConfigEntry findByKey(List<ConfigEntry> entries, String key) {
-		for (ConfigEntry configKey : entries) {
-			if (configKey.getKey().equals(key)) {
-				return configKey;
+		for (ConfigEntry entry : entries) {
+			if (entry.getKey().equals(key)) {
+				return entry;
 			}
 		}
 		return null;
